@@ -1,0 +1,11 @@
+package analytics
+
+import tracking.AnalyticsEvent
+
+/**
+ * View event for update_communication_language; carries only these two fixed strings.
+ */
+object UpdateCommunicationLanguageViewedEvent : AnalyticsEvent(
+    name = "update_communication_language_viewed",
+    screenId = "update_communication_language"
+)

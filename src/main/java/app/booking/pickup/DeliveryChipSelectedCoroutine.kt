@@ -1,0 +1,14 @@
+package app.booking.pickup
+
+import app.analytics.events.DeliveryBannerSelectedEvent
+import extensions.track
+
+class DeliveryChipSelectedCoroutine(
+    private val viewModel: PickupViewModel,
+) {
+    suspend operator fun invoke() {
+        // The banner tap is recorded before the delivery flow opens.
+        viewModel.analytics.track(DeliveryBannerSelectedEvent)
+        viewModel.openDelivery()
+    }
+}

@@ -1,0 +1,14 @@
+package app.booking.pickup
+
+import app.analytics.events.PairPayIconSelectedEvent
+import extensions.track
+
+class PairingChipSelectedCoroutine(
+    private val viewModel: PickupViewModel,
+) {
+    suspend operator fun invoke() {
+        // The pair-pay icon tap is recorded before pairing opens.
+        viewModel.analytics.track(PairPayIconSelectedEvent)
+        viewModel.openPairing()
+    }
+}

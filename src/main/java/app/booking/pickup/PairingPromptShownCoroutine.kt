@@ -1,0 +1,12 @@
+package app.booking.pickup
+
+import app.analytics.events.PairPayWhatsNewPromptViewedEvent
+import extensions.track
+
+class PairingPromptShownCoroutine(private val viewModel: PickupViewModel) {
+    suspend operator fun invoke() {
+        // The prompt is marked as shown before its view is tracked.
+        viewModel.pairingPromptShown.update(true)
+        viewModel.analytics.track(PairPayWhatsNewPromptViewedEvent)
+    }
+}

@@ -1,0 +1,21 @@
+package app.booking.ui2
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import booking.offer.BookingViewModel
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelFactory
+
+// Returns the stored view model, creating and storing it with the factory when absent.
+class BookingViewModelLazyB(
+    val viewModelStore: ViewModelStore,
+    val viewModelFactory: ViewModelFactory<BookingViewModel>
+) : Lambda<BookingViewModel>(0), () -> BookingViewModel {
+    /**
+     * Shares the store lookup with BookingViewModelLazy, so both return one instance for the same
+     * store.
+     */
+    override fun invoke(): BookingViewModel {
+        return ViewModelProvider(viewModelStore, viewModelFactory).get(BookingViewModel::class.java)
+    }
+}

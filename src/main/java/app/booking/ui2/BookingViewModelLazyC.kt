@@ -1,0 +1,20 @@
+package app.booking.ui2
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import booking.offer.BookingViewModel
+import kotlin.jvm.internal.Lambda
+import viewmodel.ViewModelFactory
+
+// Returns the stored view model, creating and storing it with the factory when absent.
+class BookingViewModelLazyC(
+    val viewModelStore: ViewModelStore,
+    val viewModelFactory: ViewModelFactory<BookingViewModel>
+) : Lambda<BookingViewModel>(0), () -> BookingViewModel {
+    /**
+     * A provider is rebuilt per call, but the store keeps the instance, so results stay identical.
+     */
+    override fun invoke(): BookingViewModel {
+        return ViewModelProvider(viewModelStore, viewModelFactory).get(BookingViewModel::class.java)
+    }
+}

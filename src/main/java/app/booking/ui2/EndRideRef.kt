@@ -1,0 +1,15 @@
+package app.booking.ui2
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ride.RideNavigator
+
+/**
+ * Arity 1 counts only the continuation the suspending member receives.
+ */
+class EndRideRef(receiver: RideNavigator) :
+    FunctionReferenceImpl(1, receiver, RideNavigator::class.java, "end", "end(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+    suspend () -> Unit {
+    override suspend fun invoke(): Unit {
+        return (receiver as RideNavigator).end()
+    }
+}

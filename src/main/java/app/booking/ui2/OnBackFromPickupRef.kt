@@ -1,0 +1,15 @@
+package app.booking.ui2
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation.BookingNavigator
+
+/**
+ * Arity 1 counts the continuation; the suspending member takes no other arguments.
+ */
+class OnBackFromPickupRef(receiver: BookingNavigator) :
+    FunctionReferenceImpl(1, receiver, BookingNavigator::class.java, "onBackFromPickup", "onBackFromPickup(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0),
+    suspend () -> Unit {
+    override suspend fun invoke(): Unit {
+        return (receiver as BookingNavigator).onBackFromPickup()
+    }
+}

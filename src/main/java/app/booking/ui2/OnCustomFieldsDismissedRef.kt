@@ -1,0 +1,15 @@
+package app.booking.ui2
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation.BookingNavigator
+
+/**
+ * The cast cannot fail, since only a BookingNavigator can be bound here.
+ */
+class OnCustomFieldsDismissedRef(receiver: BookingNavigator) :
+    FunctionReferenceImpl(0, receiver, BookingNavigator::class.java, "onCustomFieldsDismissed", "onCustomFieldsDismissed()V", 0),
+    () -> Unit {
+    override fun invoke(): Unit {
+        (receiver as BookingNavigator).onCustomFieldsDismissed()
+    }
+}

@@ -1,0 +1,6 @@
+package app.booking.ui3
+
+/**
+ * Singleton marker; unlike the coverage states, it does not extend BookingState.
+ */
+internal object DismissedState

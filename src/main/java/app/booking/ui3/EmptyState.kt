@@ -1,0 +1,6 @@
+package app.booking.ui3
+
+/**
+ * A singleton BookingState, so checks can compare by identity.
+ */
+internal object EmptyState : BookingState()

@@ -1,0 +1,6 @@
+package app.booking.ui3
+
+/**
+ * A singleton BookingState, so any two references are the same instance.
+ */
+internal object LoadingState : BookingState()

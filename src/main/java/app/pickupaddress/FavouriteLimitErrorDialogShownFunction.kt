@@ -1,0 +1,13 @@
+package app.pickupaddress
+
+import app.analytics.events.FavouriteLimitErrorDialogShownEvent
+import app.booking.destination.DestinationViewModel
+import com.icabbi.core.presentation.trackEvent
+
+/**
+ * Records an analytics event each time the favourite-limit error dialog appears.
+ */
+class FavouriteLimitErrorDialogShownFunction(private val receiver: DestinationViewModel) : () -> Unit {
+    override fun invoke()
+            = receiver.trackEvent(receiver.eventTracker, FavouriteLimitErrorDialogShownEvent)
+}

@@ -1,0 +1,10 @@
+package app.pickupaddress
+
+import app.analytics.events.SetPickupSelectedInPickupEvent
+
+/**
+ * Only records an analytics event through pickupUseCase; selects nothing itself.
+ */
+suspend fun PickupAddressViewModel.onSelectionMarkerClicked() {
+    pickupUseCase.track(SetPickupSelectedInPickupEvent)
+}

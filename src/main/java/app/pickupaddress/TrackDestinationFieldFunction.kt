@@ -1,0 +1,14 @@
+package app.pickupaddress
+
+import app.analytics.events.SetDestinationSelectedInPickupDestinationEvent
+import app.booking.destination.DestinationViewModel
+import com.icabbi.core.presentation.trackEvent
+
+/**
+ * Tracks that the destination field was selected, using the view model's own event tracker.
+ */
+class TrackDestinationFieldFunction(private val receiver: DestinationViewModel) : () -> Unit {
+    override fun invoke() {
+        receiver.trackEvent(receiver.eventTracker, SetDestinationSelectedInPickupDestinationEvent)
+    }
+}

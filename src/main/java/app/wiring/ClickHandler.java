@@ -1,0 +1,406 @@
+package app.wiring;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.icabbi.passengerapp.presentation.SearchItemView;
+import com.icabbi.passengerapp.presentation.TooltipView;
+import com.icabbi.passengerapp.presentation.history.presentation.historydetails.HistoryDetailsFragment;
+import com.icabbi.passengerapp.presentation.history.presentation.historylist.HistoryListFragment;
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity;
+import com.icabbi.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment;
+import com.icabbi.passengerapp.presentation.onboarding.presentation.names.NamesFragment;
+import com.icabbi.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment;
+import com.icabbi.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment;
+import com.icabbi.passengerapp.presentation.profile.presentation.username.EditNamesFragment;
+import com.icabbi.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment;
+import com.icabbi.passengerapp.presentation.web.WebFragment;
+import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment;
+import com.stripe.android.paymentsheet.PaymentOptionsActivity;
+import com.stripe.android.paymentsheet.PaymentSheetAddCardFragment;
+
+import address.AddressFragment;
+import address.AddressPresenter;
+import chat.ChatFragment;
+import chat.ChatPresenter;
+import checks.Checks;
+import confirm.ConfirmCoroutine;
+import confirm.ConfirmDialog;
+import confirm.ConfirmResult;
+import confirm.ConfirmViewModel;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import couponlist.CouponItem;
+import couponlist.CouponItemCompanion;
+import editnames.EditNamesPresenter;
+import emailonboarding.EmailOnboardingCoroutine;
+import emailonboarding.EmailOnboardingPresenter;
+import functions.Action;
+import itemlist.ItemCompanion;
+import itemlist.ItemHolder;
+import lang.Unit;
+import language.LanguagePresenter;
+import launch.CoroutineLaunchers;
+import lifecyclescope.ViewModelScopes;
+import names.NamesCoroutine;
+import names.NamesPresenter;
+import optionlist.OptionCompanion;
+import optionlist.OptionItem;
+import payment.PaymentRequest;
+import places.PlacesFragment;
+import places.PlacesPresenter;
+import screenform.ScreenFragment;
+import screenform.ScreenPresenter;
+import settings.SettingsPresenter;
+import ui.ResourceEvent;
+import ui.ViewUtils;
+import util.ActionHolder;
+
+import java.util.Objects;
+
+/**
+ * One click listener shared by many screens and list items. Each constructor stores a target and a
+ * fixed kind, and onClick casts target back to the type that kind implies. Kind and target type
+ * must always agree, or the click throws ClassCastException. Kind 23 has no case of its own and is
+ * handled by the default branch.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    // Selects which screen the click is forwarded to; fixed by the constructor used.
+    public final int kind;
+    /**
+     * Held strongly, so the target stays reachable for as long as a view keeps this listener.
+     */
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((ActionHolder) this.target).action.invoke();
+                return;
+            case 1:
+                SearchItemView searchItemView = (SearchItemView) this.target;
+                int unused = SearchItemView.ARG_ID;
+                Checks.checkParameter(searchItemView, "this$0");
+                // The text is cleared before onClear runs, so the callback sees an empty field. A
+                // null onClear is skipped.
+                searchItemView.searchField.setText("");
+                Action<Unit> onClear = searchItemView.onClear;
+                if (onClear != null) {
+                    onClear.invoke();
+                    return;
+                }
+                return;
+            case 2:
+                ViewGroup tooltipView = (TooltipView) this.target;
+                int unused2 = TooltipView.ARG_ID;
+                Checks.checkParameter(tooltipView, "this$0");
+                // 8 is View.GONE, so the tooltip also stops taking layout space, not just drawing.
+                tooltipView.setVisibility(8);
+                return;
+            case 3:
+                ScreenFragment screenFragment = (ScreenFragment) this.target;
+                int unused3 = ScreenFragment.ARG_ID;
+                Checks.checkParameter(screenFragment, "this$0");
+                ViewDataBinding binding = screenFragment.binding;
+                // binding is null before the fragment's view exists or after it is torn down. The
+                // throw null is reached only if throwUninitialized returns, and it then throws
+                // NullPointerException.
+                if (binding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                View root = binding.mRoot;
+                Checks.checkExpressionValue(root, "binding.root");
+                ViewUtils.hideKeyboard(root);
+                ((ScreenPresenter) screenFragment.getPresenter()).onSubmit();
+                return;
+            case 4:
+                CouponItem couponItem = (CouponItem) this.target;
+                int unused4 = CouponItemCompanion.ARG_ID;
+                Checks.checkParameter(couponItem, "$data");
+                // The callback is optional. When it is null, the click does nothing.
+                Action<Unit> couponOnClick = couponItem.onClick;
+                if (couponOnClick != null) {
+                    couponOnClick.invoke();
+                    return;
+                }
+                return;
+            case 5:
+                BaseFragment placesFragment = (PlacesFragment) this.target;
+                int unused5 = PlacesFragment.ARG_ID;
+                Checks.checkParameter(placesFragment, "this$0");
+                ((PlacesPresenter) placesFragment.getPresenter()).onRetry.invoke();
+                return;
+            case 6:
+                BaseFragment chatFragment = (ChatFragment) this.target;
+                int unused6 = ChatFragment.ARG_ID;
+                Checks.checkParameter(chatFragment, "this$0");
+                ((ChatPresenter) chatFragment.getPresenter()).onSubmit();
+                return;
+            case 7:
+                Fragment historyDetailsFragment = (HistoryDetailsFragment) this.target;
+                int unused7 = HistoryDetailsFragment.ARG_ID;
+                Checks.checkParameter(historyDetailsFragment, "this$0");
+                // requireActivity throws IllegalStateException when the fragment is not attached
+                // to an activity.
+                historyDetailsFragment.requireActivity().onBackPressed();
+                return;
+            case 8:
+                Fragment historyListFragment = (HistoryListFragment) this.target;
+                int unused8 = HistoryListFragment.ARG_ID;
+                Checks.checkParameter(historyListFragment, "this$0");
+                historyListFragment.requireActivity().onBackPressed();
+                return;
+            case 9:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                int unused9 = ConfirmDialog.ARG_ID;
+                Checks.checkParameter(confirmDialog, "this$0");
+                // The dialog is dismissed first. postValue then delivers CONFIRMED on the main
+                // thread later, so observers run after the dialog is gone.
+                confirmDialog.dismiss();
+                ConfirmViewModel viewModel = confirmDialog.getViewModel();
+                viewModel.confirmed.postValue(new ResourceEvent<>(ConfirmResult.CONFIRMED));
+                // With no pending request, only the result is posted. Otherwise the request is
+                // sent in the view model's scope on the IO dispatcher, after CONFIRMED has been
+                // queued.
+                PaymentRequest paymentRequest = viewModel.pendingRequest;
+                if (paymentRequest != null) {
+                    CoroutineScope confirmScope = ViewModelScopes.viewModelScope(viewModel);
+                    Dispatchers confirmDispatchers = Dispatchers.INSTANCE;
+                    CoroutineLaunchers.launch$default(confirmScope, Dispatchers.IO, 0, new ConfirmCoroutine(paymentRequest, viewModel, null), 2, null);
+                    return;
+                }
+                return;
+            case 10:
+                // Forwards the target and the clicked view to a static method of the target's
+                // class.
+                MenuBaseActivity.handleClick((MenuBaseActivity) this.target, view);
+                return;
+            case 11:
+                BaseFragment emailOnboardingFragment = (EmailOnboardingFragment) this.target;
+                int unused10 = EmailOnboardingFragment.ARG_ID;
+                Checks.checkParameter(emailOnboardingFragment, "this$0");
+                EmailOnboardingPresenter emailOnboardingPresenter = (EmailOnboardingPresenter) emailOnboardingFragment.getPresenter();
+                // setStep runs synchronously on the main thread before the IO coroutine is
+                // launched.
+                emailOnboardingPresenter.setStep(2);
+                CoroutineScope emailScope = ViewModelScopes.viewModelScope(emailOnboardingPresenter);
+                Dispatchers emailDispatchers = Dispatchers.INSTANCE;
+                CoroutineLaunchers.launch$default(emailScope, Dispatchers.IO, 0, new EmailOnboardingCoroutine(emailOnboardingPresenter, null), 2, null);
+                return;
+            case 12:
+                BaseFragment namesFragment = (NamesFragment) this.target;
+                int unused11 = NamesFragment.ARG_ID;
+                Checks.checkParameter(namesFragment, "this$0");
+                NamesPresenter namesPresenter = (NamesPresenter) namesFragment.getPresenter();
+                // Throws NullPointerException for a null presenter before a scope is requested for
+                // it.
+                Objects.requireNonNull(namesPresenter);
+                CoroutineScope namesScope = ViewModelScopes.viewModelScope(namesPresenter);
+                Dispatchers namesDispatchers = Dispatchers.INSTANCE;
+                CoroutineLaunchers.launch$default(namesScope, Dispatchers.IO, 0, new NamesCoroutine(namesPresenter, null), 2, null);
+                return;
+            case 13:
+                BaseFragment addressFragment = (AddressFragment) this.target;
+                int unused12 = AddressFragment.ARG_ID;
+                Checks.checkParameter(addressFragment, "this$0");
+                ((AddressPresenter) addressFragment.getPresenter()).onSelect.invoke();
+                return;
+            case 14:
+                ItemHolder itemHolder = (ItemHolder) this.target;
+                int unused13 = ItemCompanion.ARG_ID;
+                Checks.checkParameter(itemHolder, "$data");
+                // Optional callback. A null onClick leaves the click without effect.
+                Action<Unit> itemOnClick = itemHolder.onClick;
+                if (itemOnClick != null) {
+                    itemOnClick.invoke();
+                    return;
+                }
+                return;
+            case 15:
+                Fragment paymentMethodsFragment = (PaymentMethodsFragment) this.target;
+                int unused14 = PaymentMethodsFragment.ARG_ID;
+                Checks.checkParameter(paymentMethodsFragment, "this$0");
+                paymentMethodsFragment.requireActivity().onBackPressed();
+                return;
+            case 16:
+                BaseFragment userCommunicationLanguageFragment = (UserCommunicationLanguageFragment) this.target;
+                int unused15 = UserCommunicationLanguageFragment.ARG_ID;
+                Checks.checkParameter(userCommunicationLanguageFragment, "this$0");
+                ((LanguagePresenter) userCommunicationLanguageFragment.getPresenter()).onSelect.invoke();
+                return;
+            case 17:
+                BaseFragment editNamesFragment = (EditNamesFragment) this.target;
+                int unused16 = EditNamesFragment.ARG_ID;
+                Checks.checkParameter(editNamesFragment, "this$0");
+                ((EditNamesPresenter) editNamesFragment.getPresenter()).onSave.invoke();
+                return;
+            case 18:
+                BaseFragment userSettingsFragment = (UserSettingsFragment) this.target;
+                int unused17 = UserSettingsFragment.ARG_ID;
+                Checks.checkParameter(userSettingsFragment, "this$0");
+                ((SettingsPresenter) userSettingsFragment.getPresenter()).onOpen.invoke();
+                return;
+            case 19:
+                OptionItem optionItem = (OptionItem) this.target;
+                int unused18 = OptionCompanion.ARG_ID;
+                Checks.checkParameter(optionItem, "$item");
+                Action<Unit> optionOnClick = optionItem.onClick;
+                // Optional callback. A null onClick leaves the click without effect.
+                if (optionOnClick != null) {
+                    optionOnClick.invoke();
+                    return;
+                }
+                return;
+            case 20:
+                WebFragment webFragment = (WebFragment) this.target;
+                int unused19 = WebFragment.ARG_ID;
+                Checks.checkParameter(webFragment, "this$0");
+                webFragment.reload();
+                return;
+            case 21:
+                // Forwards the target and the clicked view to a static method of the target's
+                // class.
+                BasePaymentMethodsListFragment.b((BasePaymentMethodsListFragment) this.target, view);
+                return;
+            case 22:
+                // Forwards the target and the clicked view to a static method of the target's
+                // class.
+                PaymentOptionsActivity.l((PaymentOptionsActivity) this.target, view);
+                return;
+            default:
+                // Reached only for kind 23, the PaymentSheetAddCardFragment constructor. Any other
+                // unmatched kind would fail this cast.
+                PaymentSheetAddCardFragment.l((PaymentSheetAddCardFragment) this.target, view);
+                return;
+        }
+    }
+
+    /**
+     * The constructors are not in kind order. Together they assign each value from 0 to 23 exactly
+     * once, one per target type, so a new target type needs both a new constructor and a new case.
+     */
+    public ClickHandler(SearchItemView target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    public ClickHandler(TooltipView target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    public ClickHandler(HistoryDetailsFragment target) {
+        this.kind = 7;
+        this.target = target;
+    }
+
+    public ClickHandler(HistoryListFragment target) {
+        this.kind = 8;
+        this.target = target;
+    }
+
+    public ClickHandler(MenuBaseActivity target) {
+        this.kind = 10;
+        this.target = target;
+    }
+
+    public ClickHandler(EmailOnboardingFragment target) {
+        this.kind = 11;
+        this.target = target;
+    }
+
+    public ClickHandler(NamesFragment target) {
+        this.kind = 12;
+        this.target = target;
+    }
+
+    public ClickHandler(PaymentMethodsFragment target) {
+        this.kind = 15;
+        this.target = target;
+    }
+
+    public ClickHandler(UserCommunicationLanguageFragment target) {
+        this.kind = 16;
+        this.target = target;
+    }
+
+    public ClickHandler(EditNamesFragment target) {
+        this.kind = 17;
+        this.target = target;
+    }
+
+    public ClickHandler(UserSettingsFragment target) {
+        this.kind = 18;
+        this.target = target;
+    }
+
+    public ClickHandler(WebFragment target) {
+        this.kind = 20;
+        this.target = target;
+    }
+
+    public ClickHandler(BasePaymentMethodsListFragment target) {
+        this.kind = 21;
+        this.target = target;
+    }
+
+    public ClickHandler(PaymentOptionsActivity target) {
+        this.kind = 22;
+        this.target = target;
+    }
+
+    public ClickHandler(PaymentSheetAddCardFragment target) {
+        this.kind = 23;
+        this.target = target;
+    }
+
+    public ClickHandler(ActionHolder target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public ClickHandler(ScreenFragment target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public ClickHandler(OptionItem target) {
+        this.kind = 19;
+        this.target = target;
+    }
+
+    public ClickHandler(ConfirmDialog target) {
+        this.kind = 9;
+        this.target = target;
+    }
+
+    public ClickHandler(CouponItem target) {
+        this.kind = 4;
+        this.target = target;
+    }
+
+    public ClickHandler(PlacesFragment target) {
+        this.kind = 5;
+        this.target = target;
+    }
+
+    public ClickHandler(AddressFragment target) {
+        this.kind = 13;
+        this.target = target;
+    }
+
+    public ClickHandler(ChatFragment target) {
+        this.kind = 6;
+        this.target = target;
+    }
+
+    public ClickHandler(ItemHolder target) {
+        this.kind = 14;
+        this.target = target;
+    }
+}

@@ -1,0 +1,25 @@
+package app.wiring;
+
+import config.ConfigProvider;
+import generated.GeneratedComponent;
+import imaging.BindingInjector;
+import listener.ListenerInjector;
+import managers.FragmentComponentManager;
+import maps.MapInjector;
+import navigation.NavigationInjector;
+import provider.ProviderInjector;
+import receiver.ReceiverInjector;
+import screen.ActivityInjector;
+import screen.FragmentInjector;
+import service.ServiceInjector;
+import task.TaskInjector;
+import viewmodel.HiltViewModelFactory;
+import views.ViewInjector;
+import views.ViewModelInjector;
+
+/**
+ * Declares no members. It only gathers these injector and entry-point interfaces, plus
+ * GeneratedComponent, so one subclass can satisfy all of them at once.
+ */
+public abstract class MultiFeatureBase implements ConfigProvider, ServiceInjector, ActivityInjector, FragmentInjector, ReceiverInjector, TaskInjector, NavigationInjector, ViewModelInjector, ViewInjector, ProviderInjector, MapInjector, ListenerInjector, BindingInjector, HiltViewModelFactory.ViewModelFactoryEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+}

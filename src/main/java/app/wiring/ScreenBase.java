@@ -1,0 +1,14 @@
+package app.wiring;
+
+import appscreen.ActivityScreenInjector;
+import appscreen.ScreenMemberInjector;
+import generated.GeneratedComponent;
+import managers.ServiceComponentManager;
+import managers.ViewComponentManager;
+
+/**
+ * Declares nothing. It joins AppComponent with the screen injectors and the service and view
+ * builder entry points.
+ */
+public abstract class ScreenBase implements AppComponent, ActivityScreenInjector, ScreenMemberInjector, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+}

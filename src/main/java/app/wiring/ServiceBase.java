@@ -1,0 +1,10 @@
+package app.wiring;
+
+import generated.GeneratedComponent;
+import servicemembers.ServiceMemberInjector;
+
+/**
+ * Declares no members. It pairs the service member injector with GeneratedComponent.
+ */
+public abstract class ServiceBase implements ServiceMemberInjector, GeneratedComponent {
+}

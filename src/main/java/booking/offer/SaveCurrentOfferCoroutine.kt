@@ -1,0 +1,13 @@
+package booking.offer
+
+import app.wiring.TryAgainDialog
+import event.ResourceEvent
+import result.Outcome
+
+suspend fun OfferViewModelImpl.saveCurrentOffer() {
+    // currentOffer changes only after a successful upsert; on failure it keeps its previous value.
+    when (upsertOfferUseCase.invoke(latestOffers)) {
+        is Outcome.Success -> currentOffer = latestOffers?.value
+        is Outcome.Failure -> tryAgain.postValue(ResourceEvent(TryAgainDialog()))
+    }
+}

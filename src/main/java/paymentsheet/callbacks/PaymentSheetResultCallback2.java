@@ -1,0 +1,41 @@
+package paymentsheet.callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.stripe.android.googlepay.StripeGooglePayContract;
+import com.stripe.android.payments.PaymentFlowResult;
+import com.stripe.android.paymentsheet.PaymentSheetActivity;
+
+/**
+ * Activity result callbacks handing payment flow and Google Pay results to
+ * {@link com.stripe.android.paymentsheet.PaymentSheetActivity}.
+ */
+public final class PaymentSheetResultCallback2 implements ActivityResultCallback {
+    public final int kind;
+    public final PaymentSheetActivity activity;
+
+    public PaymentSheetResultCallback2(PaymentSheetActivity paymentSheetActivity, int i) {
+        this.kind = i;
+        this.activity = paymentSheetActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Kinds 0 to 2 all take PaymentFlowResult.Unvalidated and differ only in the handler;
+        // every other kind expects a StripeGooglePayContract.Result.
+        switch (this.kind) {
+            case 0:
+                PaymentSheetActivity.m(this.activity, (PaymentFlowResult.Unvalidated) obj);
+                return;
+            case 1:
+                PaymentSheetActivity.l(this.activity, (PaymentFlowResult.Unvalidated) obj);
+                return;
+            case 2:
+                PaymentSheetActivity.j(this.activity, (PaymentFlowResult.Unvalidated) obj);
+                return;
+            default:
+                PaymentSheetActivity.p(this.activity, (StripeGooglePayContract.Result) obj);
+                return;
+        }
+    }
+}
