@@ -5,14 +5,14 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import accessibilitycompat.AccessibilityNodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import viewcompat.AccessibilityDelegateBase;
+import androidx.core.view.AccessibilityDelegateCompat;
 
 /**
  * Reports the button's checked state to accessibility services, both in events and in node info.
  */
-public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateBase {
+public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final CheckableImageButton button;
 
@@ -29,11 +29,11 @@ public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateB
 
     @Override
     public void onInitializeAccessibilityNodeInfo(
-            View host, AccessibilityNodeInfoWrapper info) {
+            View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
-        // Checkable comes from the button's x field. The checked state is read afresh on every
+        // Checkable comes from the button's checkable flag. The checked state is read afresh on every
         // call.
-        info.nodeInfo.setCheckable(button.x);
-        info.nodeInfo.setChecked(button.isChecked());
+        info.setCheckable(button.isCheckable());
+        info.setChecked(button.isChecked());
     }
 }

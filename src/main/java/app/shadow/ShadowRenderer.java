@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import g0.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
 

@@ -1,0 +1,3 @@
+package app.model
+
+enum class DeliveryOption { GROCERY, PHARMACY, RESTAURANT, OTHER }

@@ -1,0 +1,3 @@
+package com.icabbi.core.data.model.address
+
+enum class LocationType { airport, address }

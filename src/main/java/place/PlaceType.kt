@@ -1,0 +1,3 @@
+package place
+
+enum class PlaceType { AIRPORT }

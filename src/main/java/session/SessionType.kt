@@ -1,0 +1,3 @@
+package session
+
+enum class SessionType { PERSONAL, LEGACY_BUSINESS, BUSINESS_SOLUTION }
