@@ -31,10 +31,11 @@ for aar in "$t"/aars/*.aar; do
   pkg=$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs=$pkgs:$pkg
 done
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# The app's assets and the tests' own go into the one APK that Robolectric loads.
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+for dir in src/main/assets src/test/assets; do [ -d "$dir" ] && cp -r "$dir"/. "$t/assets"; done
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" "${assets[@]}" --extra-packages "$pkgs" \
+  -S src/main/res "${res[@]}" -A "$t/assets" --extra-packages "$pkgs" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
