@@ -1,0 +1,6 @@
+package flags
+
+/**
+ * A feature switch and its current value.
+ */
+class Flag<T>(val value: T)
