@@ -1,6 +1,6 @@
 package z8
 
-import app.analytics.events.SetDestinationSelectedInPickupDestinationEvent
+import analytics.SetDestinationSelectedInPickupDestinationEvent
 import base.track
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -1,6 +1,6 @@
 package z8
 
-import app.analytics.events.FavouriteLimitDialogShownEvent
+import analytics.FavouriteLimitErrorDialogShownEvent as FavouriteLimitDialogShownEvent
 import base.track
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -1,6 +1,6 @@
 package z8
 
-import app.analytics.events.SetPickupSelectedInPickupDestinationEvent
+import analytics.SetPickupSelectedInPickupDestinationEvent
 import base.track
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -2,16 +2,16 @@ package app.confirmation
 
 import android.app.Application
 import com.icabbi.callacarApp.R
-import app.analytics.events.CancelRideConfirmSelectedEvent
-import app.analytics.events.CancelRideDialogViewedEvent
-import app.analytics.events.ContactSupportFailedEvent
-import app.analytics.events.ContactSupportSelectedEvent
-import app.analytics.events.ContactSupportSucceededEvent
-import app.analytics.events.PrebookCancelSelectedEvent
-import app.analytics.events.AddCalendarFailedEvent
-import app.analytics.events.AddCalendarSelectedEvent
-import app.analytics.events.AddCalendarSucceededEvent
-import app.analytics.events.RideEventFailedEvent
+import analytics.CancelRideConfirmSelectedEvent
+import analytics.CancelRideDialogViewedEvent
+import analytics.ContactSupportFailedEvent
+import analytics.ContactSupportSelectedEvent
+import analytics.ContactSupportSucceededEvent
+import analytics.PrebookCancelSelectedEvent
+import analytics.AddCalendarFailedEvent
+import analytics.AddCalendarSelectedEvent
+import analytics.AddCalendarSucceededEvent
+import analytics.RideEventFailedEvent
 import app.analytics.AnalyticsEventTracker
 import app.booking.Booking
 import app.bookingdata.BookingRepository

@@ -1,6 +1,6 @@
 package app.pickupaddress
 
-import app.analytics.events.FavouriteLimitErrorDialogShownEvent
+import analytics.FavouriteLimitErrorDialogShownEvent
 import app.booking.destination.DestinationViewModel
 import com.icabbi.core.presentation.trackEvent
 

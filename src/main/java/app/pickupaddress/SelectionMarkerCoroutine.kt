@@ -1,6 +1,6 @@
 package app.pickupaddress
 
-import app.analytics.events.SetPickupSelectedInPickupEvent
+import analytics.SetPickupSelectedInPickupEvent
 
 /**
  * Only records an analytics event through pickupUseCase; selects nothing itself.

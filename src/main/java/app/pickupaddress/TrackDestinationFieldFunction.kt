@@ -1,6 +1,6 @@
 package app.pickupaddress
 
-import app.analytics.events.SetDestinationSelectedInPickupDestinationEvent
+import analytics.SetDestinationSelectedInPickupDestinationEvent
 import app.booking.destination.DestinationViewModel
 import com.icabbi.core.presentation.trackEvent
 

@@ -1,6 +1,6 @@
 package app.pickupaddress
 
-import app.analytics.events.SetPickupSelectedInPickupDestinationEvent
+import analytics.SetPickupSelectedInPickupDestinationEvent
 import app.booking.destination.DestinationViewModel
 import com.icabbi.core.presentation.trackEvent
 

@@ -3,9 +3,9 @@ package app.rating
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AppRatingPromptRequestedEvent
+import analytics.AppRatingPromptRequestedEvent
 import app.analytics.AnalyticsEventTracker
-import app.analytics.rating.RatingRefreshed
+import analytics.RatingRefreshed
 import app.data.FetchResult
 import app.formatting.AddressFormatter
 import app.formatting.DateFormatter

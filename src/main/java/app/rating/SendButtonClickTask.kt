@@ -1,6 +1,6 @@
 package app.rating
 
-import app.analytics.rating.SendButtonClicked
+import analytics.SendButtonClicked
 
 class SendButtonClickTask(private val viewModel: RatingViewModel) {
     /**

@@ -1,7 +1,7 @@
 package app.rating
 
-import app.analytics.rating.RatingSendFailed
-import app.analytics.rating.RatingSendSucceeded
+import analytics.RatingSendFailed
+import analytics.RatingSendSucceeded
 import app.result.ActionResult
 import app.ui.ResourceEvent
 import app.widget.UiCommand

@@ -1,7 +1,7 @@
 package pairing.infoselection
 
-import app.analytics.events.PairPaySearchDriverFailedEvent
-import app.analytics.events.PairPaySearchDriverSucceededEvent
+import analytics.PairPaySearchDriverFailedEvent
+import analytics.PairPaySearchDriverSucceededEvent
 import com.icabbi.callacarApp.R
 
 private suspend fun PairingInfoSelectionViewModel.search() {

@@ -1,6 +1,6 @@
 package app.booking.pickup
 
-import app.analytics.events.DeliveryBannerSelectedEvent
+import analytics.DeliveryBannerSelectedEvent
 import extensions.track
 
 class DeliveryChipSelectedCoroutine(

@@ -3,8 +3,8 @@ package app.booking.pickup
 import com.icabbi.core.domain.model.favourites.DomainFavourite
 import com.icabbi.core.domain.model.favourites.DomainFavouriteType
 import com.icabbi.core.presentation.AddressFieldType
-import app.analytics.events.FavouriteAddressSelectedInPickupEvent
-import app.analytics.events.FavouriteHomeSelectedInPickupEvent
+import analytics.FavouriteAddressSelectedInPickupEvent
+import analytics.FavouriteHomeSelectedInPickupEvent
 import analytics.FavouriteWorkSelectedInPickupEvent
 import extensions.track
 

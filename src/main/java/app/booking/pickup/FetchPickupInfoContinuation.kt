@@ -1,7 +1,7 @@
 package app.booking.pickup
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.SwitchAccountPickupViewedEvent
+import analytics.SwitchAccountPickupViewedEvent
 import base.track
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,6 +1,6 @@
 package app.booking.pickup
 
-import app.analytics.events.PairPayIconSelectedEvent
+import analytics.PairPayIconSelectedEvent
 import extensions.track
 
 class PairingChipSelectedCoroutine(

@@ -1,6 +1,6 @@
 package app.booking.pickup
 
-import app.analytics.events.PairPayWhatsNewPromptViewedEvent
+import analytics.PairPayWhatsNewPromptViewedEvent
 import extensions.track
 
 class PairingPromptShownCoroutine(private val viewModel: PickupViewModel) {

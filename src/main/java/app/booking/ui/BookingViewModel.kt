@@ -2,8 +2,8 @@ package app.booking.ui
 
 import android.app.Application
 import app.analytics.AnalyticsEventTracker
-import app.analytics.events.PaymentMethodSelectedInBookingEvent
-import app.analytics.events.PaymentMethodsViewedInBookingEvent
+import analytics.PaymentMethodSelectedInBookingEvent
+import analytics.PaymentMethodsViewedInBookingEvent
 import flags.Flag
 import navigation.Navigator
 import resources.ResourceProvider

@@ -1,6 +1,6 @@
 package app.booking.ui3
 
-import app.analytics.events.SetDestinationSelectedInBookingEvent
+import analytics.SetDestinationSelectedInBookingEvent
 
 internal class DestinationMarkerClickedCoroutine(private val viewModel: BookingViewModel) {
     /**

@@ -1,6 +1,6 @@
 package app.booking.ui3
 
-import app.analytics.events.SetPickupSelectedInBookingEvent
+import analytics.SetPickupSelectedInBookingEvent
 
 internal class PickupMarkerClickedCoroutine(private val viewModel: BookingViewModel) {
 

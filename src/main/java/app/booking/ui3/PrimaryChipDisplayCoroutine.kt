@@ -1,6 +1,6 @@
 package app.booking.ui3
 
-import app.analytics.events.BookingInProgressViewedEvent
+import analytics.BookingInProgressViewedEvent
 import app.base.getDrawable
 import app.base.getFormattedString
 import app.base.getString

@@ -1,7 +1,7 @@
 package app.booking.ui3
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.BookingInProgressSelectedEvent
+import analytics.BookingInProgressSelectedEvent
 import app.base.launchTrack
 import com.icabbi.booking.presentation.BookingActivity
 import kotlinx.coroutines.Dispatchers

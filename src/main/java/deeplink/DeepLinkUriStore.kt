@@ -1,0 +1,15 @@
+package deeplink
+
+import android.net.Uri
+import result.DataResult
+
+/**
+ * The app's one store of the last opened deep link.
+ */
+class DeepLinkUriStore : DeepLinkUriProvider {
+    @Volatile
+    var deepLinkUri: Uri? = null
+
+    override fun getDeepLinkUri(): DataResult<Uri> =
+        deepLinkUri?.let { DataResult.Success(it) } ?: DataResult.Failure("no deep link")
+}
