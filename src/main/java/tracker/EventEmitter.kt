@@ -1,6 +1,8 @@
 package tracker
 
+import android.content.Context
 import com.google.gson.Gson
+import com.icabbi.callacarApp.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import diagnostics.DiagnosticLog
@@ -60,7 +62,11 @@ class EventEmitter @JvmOverloads constructor(
         }
     }
 
-    private companion object {
-        val gson = Gson()
+    companion object {
+        private val gson = Gson()
+
+        /** An emitter for the collector that the analytics_collector_url setting names. */
+        @JvmStatic
+        fun fromSettings(context: Context) = EventEmitter(context.getString(R.string.analytics_collector_url))
     }
 }
