@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import app.base.BaseViewModel
-import app.wiring.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.wiring.ViewModelFragment
 
 /**

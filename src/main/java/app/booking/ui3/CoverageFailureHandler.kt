@@ -1,7 +1,7 @@
 package app.booking.ui3
 
 import androidx.lifecycle.viewModelScope
-import app.common.ResourceEvent
+import event.ResourceEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -8,15 +8,15 @@ import app.base.trackEvent
 import app.chips.ChipState
 import app.chips.ProgressChipState
 import app.chips.TextChipState
-import app.common.ResourceEvent
+import event.ResourceEvent
 import com.icabbi.callacarApp.R
 
 internal class PrimaryChipDisplayCoroutine(private val viewModel: BookingViewModel) {
 
     suspend fun run() {
-        // Continues only when U() is true for both bookingJob and rideJob; a null job counts as
-        // not true.
-        if (viewModel.bookingJob?.U() != true || viewModel.rideJob?.U() != true) return
+        // Continues only when both bookingJob and rideJob have completed; a null job counts as
+        // not completed.
+        if (viewModel.bookingJob?.isCompleted != true || viewModel.rideJob?.isCompleted != true) return
 
         // An active ride takes priority over any destination label.
         val chipState: ChipState = if (viewModel.activeRide != null) {

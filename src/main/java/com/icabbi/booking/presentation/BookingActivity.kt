@@ -1,0 +1,126 @@
+package com.icabbi.booking.presentation
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.booking.ui3.AnimationUpdateListener
+import app.booking.ui3.BookingViewModel
+import app.booking.ui3.MapMoveStartedReference
+import app.booking.ui3.MapPositionChangedHandler
+import app.booking.ui3.PickupAnimatorListener
+import app.booking.ui3.RideInProgressChipAction
+import app.chips.ChipState
+import app.chips.ProgressChipState
+import app.chips.TextChipState
+import app.common.SimpleAnimatorListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.icabbi.core.presentation.AddressFieldType
+import databinding.ActivityBookingBinding
+import viewmodel.ViewModelFactory
+
+/**
+ * The booking map screen: the map with the pickup and destination markers, and the primary chip.
+ */
+class BookingActivity : AppCompatActivity() {
+
+    /** Builds the shared [BookingViewModel]; set by the app before onCreate. */
+    lateinit var viewModelFactory: ViewModelFactory<BookingViewModel>
+
+    val viewModel: BookingViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(BookingViewModel::class.java)
+    }
+
+    lateinit var binding: ActivityBookingBinding
+        private set
+
+    var map: GoogleMap? = null
+        private set
+    var pickupMarker: Marker? = null
+        private set
+    var destinationMarker: Marker? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBookingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.map.getMapAsync(::initMap)
+        viewModel.primaryChipState.observe(this) { showPrimaryChip(it.content) }
+        viewModel.dialogEvent.observe(this) { it.content.show(supportFragmentManager, null) }
+        viewModel.loadPrimaryChip()
+    }
+
+    private fun initMap(googleMap: GoogleMap) {
+        map = googleMap
+        val onMoveStarted = MapMoveStartedReference(viewModel)
+        val onPositionChanged = MapPositionChangedHandler(this)
+        googleMap.setOnCameraMoveStartedListener { onMoveStarted() }
+        googleMap.setOnCameraIdleListener {
+            val target = googleMap.cameraPosition.target
+            onPositionChanged(target.latitude, target.longitude)
+            pickupMarker?.position = target
+            if (pickupMarker == null) pickupMarker = addMarker(googleMap, target)
+        }
+        googleMap.setOnMarkerClickListener { marker ->
+            viewModel.onMarkerClicked(
+                if (marker == pickupMarker) AddressFieldType.PICKUP else AddressFieldType.DESTINATION
+            )
+            true
+        }
+    }
+
+    /** Adds a marker that fades in. */
+    private fun addMarker(googleMap: GoogleMap, position: LatLng): Marker =
+        googleMap.addMarker(MarkerOptions().position(position).alpha(0f)).also {
+            ValueAnimator.ofFloat(0f, 1f).apply {
+                addUpdateListener(AnimationUpdateListener(it))
+                start()
+            }
+        }
+
+    /**
+     * Widens the chip to the screen's width with its label hidden, then shows the state's text
+     * and icon; only the ride-in-progress chip can be tapped.
+     */
+    private fun showPrimaryChip(state: ChipState) {
+        showDestinationMarker()
+        val chip = binding.primaryChip
+        val params = chip.layoutParams as FrameLayout.LayoutParams
+        val width = (chip.parent as View).width - params.leftMargin - params.rightMargin
+        ValueAnimator.ofInt(chip.width, maxOf(width, chip.width)).apply {
+            addUpdateListener(AnimationUpdateListener(this@BookingActivity))
+            addListener(PickupAnimatorListener(this@BookingActivity))
+            addListener(object : SimpleAnimatorListener() {
+                override fun onAnimationEnd(animation: Animator?) {
+                    binding.primaryChipLabel.visibility = View.VISIBLE
+                    binding.primaryChipLabel.text = when (state) {
+                        is ProgressChipState -> state.text
+                        is TextChipState -> state.text
+                    }
+                    binding.primaryChipIcon.setImageDrawable((state as? ProgressChipState)?.icon)
+                    binding.primaryChipIcon.visibility = if (state is ProgressChipState) View.VISIBLE else View.GONE
+                    if (state is ProgressChipState) {
+                        val action = RideInProgressChipAction(this@BookingActivity)
+                        chip.setOnClickListener { action() }
+                    }
+                }
+            })
+            start()
+        }
+    }
+
+    private fun showDestinationMarker() {
+        val googleMap = map ?: return
+        val destination = viewModel.destinationAddress ?: return
+        val position = LatLng(destination.latitude, destination.longitude)
+        destinationMarker?.position = position
+        if (destinationMarker == null) destinationMarker = addMarker(googleMap, position)
+    }
+}

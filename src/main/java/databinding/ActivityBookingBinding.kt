@@ -1,0 +1,23 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.gms.maps.MapView
+import com.icabbi.callacarApp.R
+
+/**
+ * The views of activity_booking that the booking map screen uses.
+ */
+class ActivityBookingBinding private constructor(val root: View) {
+    val map: MapView = root.findViewById(R.id.map)
+    val primaryChip: View = root.findViewById(R.id.primaryChip)
+    val primaryChipIcon: ImageView = root.findViewById(R.id.primaryChipIcon)
+    val primaryChipLabel: TextView = root.findViewById(R.id.primaryChipLabel)
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): ActivityBookingBinding =
+            ActivityBookingBinding(inflater.inflate(R.layout.activity_booking, null, false))
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.Marker.
+package com.google.android.gms.maps.model;
+
+/** A marker on the stand-in map: a position, an alpha and a tag. */
+public final class Marker {
+    private LatLng position;
+    private float alpha;
+    private Object tag;
+
+    public Marker(MarkerOptions options) {
+        position = options.position;
+        alpha = options.alpha;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+}
