@@ -69,7 +69,7 @@ public final class NavActionRunner implements Runnable {
             case 4: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -95,7 +95,7 @@ public final class NavActionRunner implements Runnable {
             case 7: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class NavActionRunner implements Runnable {
             case 8: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -111,7 +111,7 @@ public final class NavActionRunner implements Runnable {
             case 9: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -143,7 +143,7 @@ public final class NavActionRunner implements Runnable {
             case 13: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -151,7 +151,7 @@ public final class NavActionRunner implements Runnable {
             case 14: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public final class NavActionRunner implements Runnable {
             case 16: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class NavActionRunner implements Runnable {
             default: {
                 NavController controller = bookingFragment.getNavController();
                 if (controller != null) {
-                    controller.k();
+                    controller.popBackStack();
                     return;
                 }
                 return;

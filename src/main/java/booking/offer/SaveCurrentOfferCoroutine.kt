@@ -2,7 +2,7 @@ package booking.offer
 
 import app.wiring.TryAgainDialog
 import event.ResourceEvent
-import result.Outcome
+import app.result.Outcome
 
 suspend fun OfferViewModelImpl.saveCurrentOffer() {
     // currentOffer changes only after a successful upsert; on failure it keeps its previous value.

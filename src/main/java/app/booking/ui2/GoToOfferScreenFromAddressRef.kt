@@ -1,3 +1,5 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
+
 package app.booking.ui2
 
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -1,5 +1,7 @@
 package com.icabbi.core.domain.model.booking
 
+import faremodel.Fare
+
 /**
  * One offer for the trip: a vehicle type with its seats, ETA in minutes and fare.
  */
@@ -8,5 +10,6 @@ data class DomainOffer(
     val name: String,
     val seats: Int,
     val eta: Int?,
-    val isAccessible: Boolean
+    val isAccessible: Boolean,
+    val fare: Fare?
 )

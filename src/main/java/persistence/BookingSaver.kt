@@ -1,0 +1,9 @@
+package persistence
+
+import bookingmodel.Booking
+import results.SaveResult
+
+/** Saves a changed booking. */
+interface BookingSaver {
+    suspend fun save(booking: Booking): SaveResult
+}
