@@ -13,7 +13,7 @@ import app.analytics.events.AddCalendarSelectedEvent
 import app.analytics.events.AddCalendarSucceededEvent
 import app.analytics.events.RideEventFailedEvent
 import app.analytics.AnalyticsEventTracker
-import app.booking.Booking
+import bookingmodel.Booking
 import app.bookingdata.BookingRepository
 import app.confirmationbase.BaseConfirmationViewModel
 import app.data.FetchResult
@@ -22,7 +22,7 @@ import app.formatting.DateFormatter
 import app.labels.LabelProvider
 import app.navigation.Destination
 import app.result.ActionResult
-import app.result.DataResult
+import result.DataResult
 import app.viewmodel.EventTracking
 import app.viewmodel.ViewModelStrings
 import app.viewmodel.ViewState

@@ -9,10 +9,10 @@ import app.analytics.rating.RatingRefreshed
 import app.data.FetchResult
 import app.formatting.AddressFormatter
 import app.formatting.DateFormatter
-import app.metrics.AnalyticsTracker
+import app.analytics.AnalyticsEventTracker as AnalyticsTracker
 import app.ratingsource.RideToRateProvider
 import app.ratingsubmit.RatingSubmitter
-import app.result.DataResult
+import result.DataResult
 import app.storerating.StoreRatingEligibility
 import app.ui.ResourceEvent
 import app.ui.ViewUtils

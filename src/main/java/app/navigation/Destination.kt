@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * A screen that a view model's navigator can open.
+ */
+interface Destination
