@@ -1,11 +1,15 @@
 package bookingmodel
 
+import app.time.DateTime
+
 /**
- * A passenger's booking: its id, the car assigned to it, if any, and the payment method code it
- * is paid with, if any.
+ * A passenger's booking: its id, the car assigned to it, if any, the payment method code it is
+ * paid with, if any, and when and where the passenger is picked up, if known.
  */
 data class Booking(
     val id: String,
     val carId: String?,
-    val paymentMethod: String?
+    val paymentMethod: String?,
+    val pickupTime: DateTime? = null,
+    val pickupAddress: Address? = null
 )

@@ -23,7 +23,7 @@ import app.labels.LabelProvider
 import app.navigation.Destination
 import app.result.ActionResult
 import result.DataResult
-import app.viewmodel.EventTracking
+import tracking.EventTracking
 import app.viewmodel.ViewModelStrings
 import app.viewmodel.ViewState
 
