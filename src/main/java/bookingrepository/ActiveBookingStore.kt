@@ -1,6 +1,7 @@
 package bookingrepository
 
 import bookingmodel.Booking
+import errors.DataError
 import result.DataResult
 
 /**
@@ -12,5 +13,5 @@ class ActiveBookingStore : ActiveBookingRepository {
     var activeBooking: Booking? = null
 
     override fun getActiveBooking(): DataResult<Booking> =
-        activeBooking?.let { DataResult.Success(it) } ?: DataResult.Failure("no active booking")
+        activeBooking?.let { DataResult.Success(it) } ?: DataResult.Failure(DataError("no active booking"))
 }

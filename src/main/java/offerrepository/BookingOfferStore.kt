@@ -1,6 +1,7 @@
 package offerrepository
 
 import faremodel.Fare
+import errors.DataError
 import result.DataResult
 
 /**
@@ -11,5 +12,5 @@ class BookingOfferStore : BookingOfferRepository {
     var offer: Fare? = null
 
     override fun getBookingOffer(): DataResult<Fare> =
-        offer?.let { DataResult.Success(it) } ?: DataResult.Failure("no current offer")
+        offer?.let { DataResult.Success(it) } ?: DataResult.Failure(DataError("no current offer"))
 }
