@@ -1,6 +1,7 @@
 package deeplink
 
 import android.net.Uri
+import errors.DataError
 import result.DataResult
 
 /**
@@ -11,5 +12,5 @@ class DeepLinkUriStore : DeepLinkUriProvider {
     var deepLinkUri: Uri? = null
 
     override fun getDeepLinkUri(): DataResult<Uri> =
-        deepLinkUri?.let { DataResult.Success(it) } ?: DataResult.Failure("no deep link")
+        deepLinkUri?.let { DataResult.Success(it) } ?: DataResult.Failure(DataError("no deep link"))
 }
