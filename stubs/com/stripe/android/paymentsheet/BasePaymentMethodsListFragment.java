@@ -1,0 +1,15 @@
+// Stand-in for the payment SDK's list of saved payment methods inside a sheet.
+package com.stripe.android.paymentsheet;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class BasePaymentMethodsListFragment extends Fragment {
+    /** The "add a card" row: the sheet moves to the add-card form. */
+    public static void b(BasePaymentMethodsListFragment fragment, View view) {
+        new ViewModelProvider(fragment.requireActivity()).get(PaymentSheetViewModel.class)
+                .transitionTo(PaymentSheetAddCardFragment.class);
+    }
+}

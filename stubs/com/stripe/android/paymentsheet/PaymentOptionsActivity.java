@@ -1,0 +1,35 @@
+// Stand-in for the payment SDK's payment options sheet; its handlers apply what they receive
+// to this screen.
+package com.stripe.android.paymentsheet;
+
+import android.view.View;
+
+import com.stripe.android.paymentsheet.model.FragmentConfig;
+import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
+
+import e.c_2;
+
+public class PaymentOptionsActivity extends c_2 {
+    public PaymentOptionContract.Args args;
+    public FragmentConfig config;
+    /** The target of the last transition. */
+    public Object shown;
+
+    public static void j(PaymentOptionsActivity activity, PaymentOptionContract.Args args, BaseSheetViewModel.Event event) {
+        Object target = event.getContentIfNotHandled();
+        if (target != null) {
+            activity.args = args;
+            activity.shown = target;
+        }
+    }
+
+    public static void i(PaymentOptionsActivity activity, PaymentOptionContract.Args args, FragmentConfig config) {
+        activity.args = args;
+        activity.config = config;
+    }
+
+    /** Close. */
+    public static void l(PaymentOptionsActivity activity, View view) {
+        activity.finish();
+    }
+}
