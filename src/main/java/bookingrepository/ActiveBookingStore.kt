@@ -1,6 +1,7 @@
 package bookingrepository
 
 import bookingmodel.Booking
+import errors.DataError
 import fetch.FetchResult
 import persistence.BookingSaver
 import repository.BookingRepository
@@ -16,7 +17,7 @@ class ActiveBookingStore : ActiveBookingRepository, BookingRepository, BookingSa
     var activeBooking: Booking? = null
 
     override fun getActiveBooking(): DataResult<Booking> =
-        activeBooking?.let { DataResult.Success(it) } ?: DataResult.Failure("no active booking")
+        activeBooking?.let { DataResult.Success(it) } ?: DataResult.Failure(DataError("no active booking"))
 
     override suspend fun getCurrentBooking(): FetchResult =
         activeBooking?.let { FetchResult.Success(it) } ?: FetchResult.Empty
