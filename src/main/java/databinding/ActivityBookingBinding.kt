@@ -11,10 +11,10 @@ import com.icabbi.callacarApp.R
  * The views of activity_booking that the booking map screen uses.
  */
 class ActivityBookingBinding private constructor(val root: View) {
-    val map: MapView = root.findViewById(R.id.map)
-    val primaryChip: View = root.findViewById(R.id.primaryChip)
-    val primaryChipIcon: ImageView = root.findViewById(R.id.primaryChipIcon)
-    val primaryChipLabel: TextView = root.findViewById(R.id.primaryChipLabel)
+    val map: MapView = root.findViewById<MapView>(R.id.map)
+    val primaryChip: View = root.findViewById<View>(R.id.primaryChip)
+    val primaryChipIcon: ImageView = root.findViewById<ImageView>(R.id.primaryChipIcon)
+    val primaryChipLabel: TextView = root.findViewById<TextView>(R.id.primaryChipLabel)
 
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityBookingBinding =

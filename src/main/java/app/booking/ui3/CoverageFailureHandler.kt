@@ -36,6 +36,7 @@ internal class CoverageFailureHandler(
                 viewModel.coverageState.postValue(ResourceEvent(CoverageUnavailableState))
                 viewModel.clearCoverage()
             }
+            null -> Unit
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ui3.AnimationUpdateListener
 import app.booking.ui3.BookingViewModel
@@ -92,8 +93,12 @@ class BookingActivity : AppCompatActivity() {
     private fun showPrimaryChip(state: ChipState) {
         showDestinationMarker()
         val chip = binding.primaryChip
+        (chip.parent as View).doOnLayout { parent -> animatePrimaryChip(chip, parent.width, state) }
+    }
+
+    private fun animatePrimaryChip(chip: View, parentWidth: Int, state: ChipState) {
         val params = chip.layoutParams as FrameLayout.LayoutParams
-        val width = (chip.parent as View).width - params.leftMargin - params.rightMargin
+        val width = parentWidth - params.leftMargin - params.rightMargin
         ValueAnimator.ofInt(chip.width, maxOf(width, chip.width)).apply {
             addUpdateListener(AnimationUpdateListener(this@BookingActivity))
             addListener(PickupAnimatorListener(this@BookingActivity))

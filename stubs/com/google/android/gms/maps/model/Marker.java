@@ -1,11 +1,10 @@
 // Stand-in for Google Maps' com.google.android.gms.maps.model.Marker.
 package com.google.android.gms.maps.model;
 
-/** A marker on the stand-in map: a position, an alpha and a tag. */
+/** A marker on the stand-in map: a position and an alpha. */
 public final class Marker {
     private LatLng position;
     private float alpha;
-    private Object tag;
 
     public Marker(MarkerOptions options) {
         position = options.position;
@@ -26,13 +25,5 @@ public final class Marker {
 
     public void setAlpha(float alpha) {
         this.alpha = alpha;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
     }
 }
