@@ -4,7 +4,7 @@ import config.ConfigProvider;
 import generated.GeneratedComponent;
 import imaging.BindingInjector;
 import listener.ListenerInjector;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import maps.MapInjector;
 import navigation.NavigationInjector;
 import provider.ProviderInjector;

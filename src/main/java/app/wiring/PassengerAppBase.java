@@ -17,7 +17,7 @@ import modules.StorageModule;
 import suppliers.ProviderSupplier;
 import switching.SwitchingProvider;
 import tags.TagOwner;
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Application base that owns the one app component. getComponent and onCreate both read it from
@@ -33,7 +33,7 @@ public abstract class PassengerAppBase extends BaseApplication implements Genera
             Checks checks = new Checks(4);
             SwitchingProvider switchingProvider3 = new SwitchingProvider(4);
             Checks checks2 = new Checks(8);
-            Preconditions.requireBuilder(appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             NetworkModule networkModule = new NetworkModule();
             ProviderFactory providerFactory = new ProviderFactory(3);
             Checks checks3 = new Checks(5);

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import generated.GeneratedComponent;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import managers.ServiceComponentManager;
 import wallet.WalletComponent;
 

@@ -1,0 +1,12 @@
+package factories;
+
+import switching.SwitchingProvider;
+
+/**
+ * The app component's provider of its network bindings, by number.
+ */
+public final class ProviderFactory<T> extends SwitchingProvider<T> {
+    public ProviderFactory(int id) {
+        super(id);
+    }
+}

@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * A member injector of the app's components; no class of its kind takes injected members.
+ */
+public interface MenuInjector {
+}

@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Provides the app component's maps bindings.
+ */
+class MapsModule

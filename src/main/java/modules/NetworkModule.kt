@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Provides the app component's network bindings.
+ */
+class NetworkModule

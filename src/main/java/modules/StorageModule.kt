@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * Provides the app component's storage bindings.
+ */
+class StorageModule
