@@ -1,7 +1,4 @@
 package listener;
 
-/**
- * A member injector of the app's components; no class of its kind takes injected members.
- */
 public interface ListenerInjector {
 }

@@ -1,7 +1,4 @@
 package navigation;
 
-/**
- * A member injector of the app's components; no class of its kind takes injected members.
- */
 public interface NavigationInjector {
 }
