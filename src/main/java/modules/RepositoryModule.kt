@@ -1,6 +1,14 @@
 package modules
 
+import bookingrepository.ActiveBookingStore
+import deeplink.DeepLinkUriStore
+import offerrepository.BookingOfferStore
+
 /**
- * Provides the app component's repository bindings.
+ * Provides the app's stores, one of each kind.
  */
-class RepositoryModule
+class RepositoryModule {
+    fun activeBookingStore() = ActiveBookingStore()
+    fun bookingOfferStore() = BookingOfferStore()
+    fun deepLinkUriStore() = DeepLinkUriStore()
+}

@@ -1,6 +1,11 @@
 package modules
 
+import android.content.Context
+import core.auth.AuthStorage
+
 /**
- * Provides the app component's storage bindings.
+ * Provides what the app keeps on the device.
  */
-class StorageModule
+class StorageModule {
+    fun authStorage(context: Context) = AuthStorage(context.getSharedPreferences("auth", Context.MODE_PRIVATE))
+}

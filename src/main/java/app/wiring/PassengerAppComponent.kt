@@ -3,7 +3,24 @@ package app.wiring
 import android.app.Service
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics.BookingOfferAnalyticsTracker
+import app.analytics.DeepLinkAnalyticsTracker
+import app.analytics.DelegatingAnalyticsTracker
+import app.analytics.RideTrackingAnalyticsTracker
 import app.layout.ContextHook
+import app.network.coupon.CouponApi
+import app.network.coupon.CouponNetworkDataSource
+import bookingrepository.ActiveBookingStore
+import core.auth.AuthStorage
+import deeplink.DeepLinkUriStore
+import kotlinx.coroutines.CoroutineScope
+import network.ApiClient
+import network.NetworkSettings
+import offerrepository.BookingOfferStore
+import okhttp3.OkHttpClient
+import pairing.PairingApi
+import tracker.EventEmitter
+import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
 import appmodule.AppModule
@@ -42,12 +59,12 @@ class PassengerAppComponent(
     trackEventProvider: Checks,
     windowLayoutListenerProvider: SwitchingProvider<*>,
     activeBookingStoreProvider: ProviderSupplier<*>,
-    tokenRefresherProvider: ProviderFactory<*>,
+    baseHttpClientProvider: ProviderFactory<*>,
     delegatingTrackerProvider: Checks,
     bookingOfferStoreProvider: ProviderSupplier<*>,
     deepLinkListenerProvider: SwitchingProvider<*>,
     viewModelFactoryProvider: SwitchingProvider<*>,
-    logoutProvider: ProviderFactory<*>,
+    couponDataSourceProvider: ProviderFactory<*>,
     deepLinkStoreProvider: ProviderSupplier<*>,
     private val repositoryModule: RepositoryModule,
     private val tagOwner: TagOwner,
@@ -57,8 +74,8 @@ class PassengerAppComponent(
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
     taggedHolderProvider: ProviderSupplier<*>,
+    mapsProvider: ProviderFactory<*>,
     pairingApiProvider: ProviderFactory<*>,
-    couponDataSourceProvider: ProviderFactory<*>,
     rideTrackingTrackerProvider: Checks,
     private val storageModule: StorageModule,
     appScopeProvider: SwitchingProvider<*>,
@@ -68,7 +85,28 @@ class PassengerAppComponent(
     val contextHook = scoped<ContextHook>(contextHookProvider)
     val layoutEventDispatcher = scoped<LayoutEventDispatcher>(layoutEventDispatcherProvider)
     val windowLayoutListener = scoped<WindowLayoutListener>(windowLayoutListenerProvider)
+    val deepLinkListener = scoped<DeepLinkListener>(deepLinkListenerProvider)
+    val appScope = scoped<CoroutineScope>(appScopeProvider)
+    val networkSettings = scoped<NetworkSettings>(settingsProvider)
+
+    val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
+    val httpClient = scoped<OkHttpClient>(httpClientProvider)
+    val couponApi = scoped<ApiClient<CouponApi>>(couponApiProvider)
+    val couponDataSource = scoped<CouponNetworkDataSource>(couponDataSourceProvider)
+    val pairingApi = scoped<ApiClient<PairingApi>>(pairingApiProvider)
+
+    val activeBookingStore = scoped<ActiveBookingStore>(activeBookingStoreProvider)
+    val bookingOfferStore = scoped<BookingOfferStore>(bookingOfferStoreProvider)
+    val deepLinkStore = scoped<DeepLinkUriStore>(deepLinkStoreProvider)
+    val authStorage = scoped<AuthStorage>(authStorageProvider)
     val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
+
+    val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
+    val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
+    val delegatingTracker = scoped<DelegatingAnalyticsTracker>(delegatingTrackerProvider)
+    val deepLinkTracker = scoped<DeepLinkAnalyticsTracker>(deepLinkTrackerProvider)
+    val bookingOfferTracker = scoped<BookingOfferAnalyticsTracker>(bookingOfferTrackerProvider)
+    val rideTrackingTracker = scoped<RideTrackingAnalyticsTracker>(rideTrackingTrackerProvider)
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this
@@ -90,17 +128,39 @@ class PassengerAppComponent(
         3 -> appModule.contextHook()
         4 -> appModule.layoutEventDispatcher()
         5 -> appModule.windowLayoutListener()
+        6 -> DeepLinkListener(deepLinkStore.get(), deepLinkTracker.get(), appScope.get())
+        7 -> appModule.appScope()
+        9 -> appModule.networkSettings()
         else -> noBinding("app", id)
     }
 
+    private fun networkBinding(id: Int): Any? = when (id) {
+        3 -> networkModule.httpClient(authStorage.get(), networkSettings.get(), baseHttpClient.get())
+        4 -> networkModule.baseHttpClient()
+        5 -> CouponNetworkDataSource(couponApi.get())
+        6 -> networkModule.couponApi(networkSettings.get(), httpClient.get())
+        7 -> networkModule.pairingApi(networkSettings.get(), httpClient.get())
+        else -> noBinding("network", id)
+    }
+
     private fun storeBinding(id: Int): Any? = when (id) {
+        4 -> repositoryModule.activeBookingStore()
+        5 -> repositoryModule.bookingOfferStore()
+        6 -> repositoryModule.deepLinkUriStore()
+        7 -> storageModule.authStorage(appModule.application)
         8 -> ComponentHelper.createTagged(this, tagOwner, "taggedHolder")
         else -> noBinding("store", id)
     }
 
-    private fun networkBinding(id: Int): Any? = noBinding("network", id)
-
-    private fun analyticsBinding(id: Int): Any? = noBinding("analytics", id)
+    private fun analyticsBinding(id: Int): Any? = when (id) {
+        4 -> EventEmitter(appModule.collectorUrl(), baseHttpClient.get())
+        5 -> TrackAnalyticsEventUseCase(eventEmitter.get())
+        6 -> DelegatingAnalyticsTracker(trackEvent.get())
+        7 -> DeepLinkAnalyticsTracker(deepLinkStore.get(), trackEvent.get())
+        8 -> BookingOfferAnalyticsTracker(bookingOfferStore.get(), activeBookingStore.get(), trackEvent.get())
+        9 -> RideTrackingAnalyticsTracker(activeBookingStore.get(), trackEvent.get())
+        else -> noBinding("analytics", id)
+    }
 
     private fun noBinding(kind: String, id: Int): Nothing = throw IllegalArgumentException("no $kind binding $id")
 
@@ -116,6 +176,7 @@ class PassengerAppComponent(
         application.contextHook = contextHook.get()
         application.layoutEventDispatcher = layoutEventDispatcher.get()
         application.windowLayoutListener = windowLayoutListener.get()
+        application.deepLinkListener = deepLinkListener.get()
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }

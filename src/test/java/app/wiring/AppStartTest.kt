@@ -1,10 +1,33 @@
 package app.wiring
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.DispatcherRegistry
+import app.analytics.BookingOfferAnalyticsTracker
+import app.analytics.DeepLinkAnalyticsTracker
+import app.analytics.DelegatingAnalyticsTracker
+import app.analytics.RideTrackingAnalyticsTracker
 import app.layout.ContextValidator
+import app.layout.WindowLayoutListener
+import app.network.coupon.CouponApi
+import app.network.coupon.CouponNetworkDataSource
+import bookingrepository.ActiveBookingStore
+import core.auth.AuthStorage
+import deeplink.DeepLinkUriStore
+import kotlinx.coroutines.CoroutineScope
+import network.ApiClient
+import network.NetworkSettings
+import offerrepository.BookingOfferStore
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import pairing.PairingApi
+import result.DataResult
+import tracker.EventEmitter
+import tracking.TrackAnalyticsEventUseCase
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -14,6 +37,8 @@ import holders.TaggedHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +48,22 @@ import tags.TagOwner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    companion object {
+        val collector = MockWebServer()
+
+        @BeforeClass @JvmStatic
+        fun pointTheAppAtTheCollector() {
+            collector.start()
+            System.setProperty("analytics_collector_url", collector.url("/collect").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopTheCollector() {
+            System.clearProperty("analytics_collector_url")
+            collector.shutdown()
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication() as PassengerAppApplication
     private val component get() = app.getComponent() as PassengerAppComponent
 
@@ -33,6 +74,33 @@ class AppStartTest {
         assertSame(component.layoutEventDispatcher.get(), app.layoutEventDispatcher)
         assertSame(app.layoutEventDispatcher, DispatcherRegistry.current)
         assertTrue(ComponentHelper.createTagged(component, TagOwner(), "holder") is TaggedHolder)
+        val c = component
+        mapOf(
+            c.windowLayoutListener to WindowLayoutListener::class, c.deepLinkListener to DeepLinkListener::class,
+            c.appScope to CoroutineScope::class, c.networkSettings to NetworkSettings::class,
+            c.baseHttpClient to OkHttpClient::class, c.httpClient to OkHttpClient::class,
+            c.couponApi to ApiClient::class, c.couponDataSource to CouponNetworkDataSource::class,
+            c.pairingApi to ApiClient::class, c.activeBookingStore to ActiveBookingStore::class,
+            c.bookingOfferStore to BookingOfferStore::class, c.deepLinkStore to DeepLinkUriStore::class,
+            c.authStorage to AuthStorage::class, c.taggedHolder to TaggedHolder::class,
+            c.eventEmitter to EventEmitter::class, c.trackEvent to TrackAnalyticsEventUseCase::class,
+            c.delegatingTracker to DelegatingAnalyticsTracker::class, c.deepLinkTracker to DeepLinkAnalyticsTracker::class,
+            c.bookingOfferTracker to BookingOfferAnalyticsTracker::class,
+            c.rideTrackingTracker to RideTrackingAnalyticsTracker::class,
+        ).forEach { (provider, kind) -> assertTrue("$kind", kind.isInstance(provider.get())) }
+        assertTrue(c.httpClient.get().interceptors.isNotEmpty() && c.baseHttpClient.get().interceptors.isEmpty())
+        assertTrue(c.couponApi.get().service is CouponApi && c.pairingApi.get().service is PairingApi)
+    }
+
+    @Test
+    fun anOpenedDeepLinkIsKeptAndTrackedToTheCollector() {
+        val uri = Uri.parse("passenger://ride/book?promo=a")
+        Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
+        assertEquals(DataResult.Success(uri), component.deepLinkStore.get().getDeepLinkUri())
+        collector.enqueue(MockResponse())
+        component.eventEmitter.get().attemptEmit()
+        val sent = collector.takeRequest().body.readUtf8()
+        assertTrue(sent, sent.contains("deep_link_opened") && sent.contains("\"host\":\"ride\""))
     }
 
     @Test
