@@ -1,6 +1,11 @@
 package modules
 
+import app.coverage.AreaCoverageRepository
+
 /**
- * Provides the app component's maps bindings.
+ * Provides what the map screens ask about places. No source of served areas is given to the app,
+ * so the coverage holds none.
  */
-class MapsModule
+class MapsModule {
+    fun coverageRepository() = AreaCoverageRepository(emptyList())
+}

@@ -64,18 +64,17 @@ class AppFragmentComponent(private val activityComponent: AppActivityComponent, 
 }
 
 /**
- * A view model's component: gives the app's view models by class name.
+ * A view model's component: gives the app's view models by class name. None of them takes its
+ * saved state.
  */
-class AppViewModelComponent(private val app: PassengerAppComponent, private val handle: SavedStateHandle) :
-    DialogBase(), ViewModelComponent {
+class AppViewModelComponent(private val app: PassengerAppComponent) : DialogBase(), ViewModelComponent {
 
-    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = app.viewModels(handle)
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> = app.viewModels
 
-    /** Builds the component for one view model's saved state. */
+    /** Builds the component for one view model. */
     class Builder(private val app: PassengerAppComponent) : ViewModelComponentBuilder {
-        private lateinit var handle: SavedStateHandle
-        override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-        override fun build() = AppViewModelComponent(app, handle)
+        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun build() = AppViewModelComponent(app)
     }
 }
 

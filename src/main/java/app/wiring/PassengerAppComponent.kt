@@ -1,13 +1,17 @@
 package app.wiring
 
 import android.app.Service
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
 import app.analytics.DelegatingAnalyticsTracker
 import app.analytics.RideTrackingAnalyticsTracker
+import app.booking.draft.BookingDraftStore
+import app.booking.ui3.BookingViewModel
+import app.coverage.CoverageRepository
 import app.layout.ContextHook
+import app.ride.OpenedRideStore
+import viewmodel.ViewModelFactory
 import app.network.coupon.CouponApi
 import app.network.coupon.CouponNetworkDataSource
 import bookingrepository.ActiveBookingStore
@@ -74,7 +78,7 @@ class PassengerAppComponent(
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
     taggedHolderProvider: ProviderSupplier<*>,
-    mapsProvider: ProviderFactory<*>,
+    coverageProvider: ProviderFactory<*>,
     pairingApiProvider: ProviderFactory<*>,
     rideTrackingTrackerProvider: Checks,
     private val storageModule: StorageModule,
@@ -88,18 +92,23 @@ class PassengerAppComponent(
     val deepLinkListener = scoped<DeepLinkListener>(deepLinkListenerProvider)
     val appScope = scoped<CoroutineScope>(appScopeProvider)
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
+    val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
+    val bookingScreenInjector: Provider<BookingScreenInjector> = single { BookingScreenInjector(bookingViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
     val couponApi = scoped<ApiClient<CouponApi>>(couponApiProvider)
     val couponDataSource = scoped<CouponNetworkDataSource>(couponDataSourceProvider)
     val pairingApi = scoped<ApiClient<PairingApi>>(pairingApiProvider)
+    val coverageRepository = scoped<CoverageRepository>(coverageProvider)
 
     val activeBookingStore = scoped<ActiveBookingStore>(activeBookingStoreProvider)
     val bookingOfferStore = scoped<BookingOfferStore>(bookingOfferStoreProvider)
     val deepLinkStore = scoped<DeepLinkUriStore>(deepLinkStoreProvider)
     val authStorage = scoped<AuthStorage>(authStorageProvider)
     val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
+    val bookingDraft: Provider<BookingDraftStore> = single { BookingDraftStore() }
+    val openedRideStore: Provider<OpenedRideStore> = single { OpenedRideStore() }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -108,11 +117,21 @@ class PassengerAppComponent(
     val bookingOfferTracker = scoped<BookingOfferAnalyticsTracker>(bookingOfferTrackerProvider)
     val rideTrackingTracker = scoped<RideTrackingAnalyticsTracker>(rideTrackingTrackerProvider)
 
+    /** A new booking map view model each time; the screen's ViewModelStore keeps the one it takes. */
+    val bookingViewModel = Provider {
+        BookingViewModel(
+            appModule.application, coverageRepository.get(), delegatingTracker.get(),
+            activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
+        )
+    }
+
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this
         @Suppress("UNCHECKED_CAST")
         return provider as Provider<T>
     }
+
+    private fun <T> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider(create))
 
     private fun <T> scoped(provider: SwitchingProvider<*>): Provider<T> = DoubleCheck.provider(bind<T>(provider))
 
@@ -130,6 +149,7 @@ class PassengerAppComponent(
         5 -> appModule.windowLayoutListener()
         6 -> DeepLinkListener(deepLinkStore.get(), deepLinkTracker.get(), appScope.get())
         7 -> appModule.appScope()
+        8 -> ViewModelFactory(bookingViewModel)
         9 -> appModule.networkSettings()
         else -> noBinding("app", id)
     }
@@ -140,6 +160,7 @@ class PassengerAppComponent(
         5 -> CouponNetworkDataSource(couponApi.get())
         6 -> networkModule.couponApi(networkSettings.get(), httpClient.get())
         7 -> networkModule.pairingApi(networkSettings.get(), httpClient.get())
+        8 -> mapsModule.coverageRepository()
         else -> noBinding("network", id)
     }
 
@@ -167,16 +188,18 @@ class PassengerAppComponent(
     fun createHolder() = TaggedHolder()
 
     /** The class names of the view models that [viewModels] gives. */
-    val viewModelKeys: Set<String> get() = emptySet()
+    val viewModelKeys: Set<String> get() = viewModels.keys
 
-    /** The app's view models by class name, each with its saved state. */
-    fun viewModels(handle: SavedStateHandle): Map<String, Provider<ViewModel>> = emptyMap()
+    /** The app's view models by class name, for Hilt's view-model factory. */
+    val viewModels: Map<String, Provider<ViewModel>> get() =
+        mapOf(BookingViewModel::class.java.name to Provider<ViewModel> { bookingViewModel.get() })
 
     override fun inject(application: PassengerAppApplication) {
         application.contextHook = contextHook.get()
         application.layoutEventDispatcher = layoutEventDispatcher.get()
         application.windowLayoutListener = windowLayoutListener.get()
         application.deepLinkListener = deepLinkListener.get()
+        application.bookingScreenInjector = bookingScreenInjector.get()
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }

@@ -3,6 +3,9 @@ package app.wiring
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.booking.ui3.BookingViewModel
+import com.icabbi.booking.presentation.BookingActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.DispatcherRegistry
@@ -134,6 +137,14 @@ class AppStartTest {
         activity.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
         assertSame(activity, (activity.generatedComponent() as AppActivityComponent).activity)
         assertSame(fragment, (fragment.generatedComponent() as AppFragmentComponent).fragment)
-        DefaultViewModelFactories.getFragmentFactory(fragment, fragment.defaultViewModelProviderFactory)
+        val factory = DefaultViewModelFactories.getFragmentFactory(fragment, fragment.defaultViewModelProviderFactory)
+        val viewModel = ViewModelProvider(fragment, factory).get(BookingViewModel::class.java)
+        assertSame(component.coverageRepository.get(), viewModel.coverageRepository)
+    }
+
+    @Test
+    fun theBookingScreenTakesItsViewModelFromTheComponent() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        assertSame(component.delegatingTracker.get(), activity.viewModel.analyticsTracker)
     }
 }

@@ -4,19 +4,21 @@ import app.dispatch.DispatcherRegistry
 import app.layout.ContextHook
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
+import app.wiring.BookingScreenInjector
 import app.wiring.DeepLinkListener
 import app.wiring.PassengerAppBase
 
 /**
  * The app: its component injects these members, then the start hooks the context, registers the
- * layout dispatcher and listens to the activities: their windows' layout and the deep links they
- * open.
+ * layout dispatcher and listens to the activities: their windows' layout, the deep links they
+ * open, and the booking screen that takes its view-model factory.
  */
 class PassengerAppApplication : PassengerAppBase() {
     lateinit var contextHook: ContextHook
     lateinit var layoutEventDispatcher: LayoutEventDispatcher
     lateinit var windowLayoutListener: WindowLayoutListener
     lateinit var deepLinkListener: DeepLinkListener
+    lateinit var bookingScreenInjector: BookingScreenInjector
 
     override fun onCreate() {
         super.onCreate()
@@ -24,5 +26,6 @@ class PassengerAppApplication : PassengerAppBase() {
         DispatcherRegistry.current = layoutEventDispatcher
         registerActivityLifecycleCallbacks(windowLayoutListener)
         registerActivityLifecycleCallbacks(deepLinkListener)
+        registerActivityLifecycleCallbacks(bookingScreenInjector)
     }
 }
