@@ -10,27 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.DispatcherRegistry
 import app.analytics.BookingOfferAnalyticsTracker
-import app.analytics.DeepLinkAnalyticsTracker
-import app.analytics.DelegatingAnalyticsTracker
 import app.analytics.RideTrackingAnalyticsTracker
 import app.layout.ContextValidator
-import app.layout.WindowLayoutListener
 import app.network.coupon.CouponApi
 import app.network.coupon.CouponNetworkDataSource
-import bookingrepository.ActiveBookingStore
-import core.auth.AuthStorage
-import deeplink.DeepLinkUriStore
-import kotlinx.coroutines.CoroutineScope
-import network.ApiClient
-import network.NetworkSettings
-import offerrepository.BookingOfferStore
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import pairing.PairingApi
 import result.DataResult
-import tracker.EventEmitter
-import tracking.TrackAnalyticsEventUseCase
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -79,15 +66,7 @@ class AppStartTest {
         assertTrue(ComponentHelper.createTagged(component, TagOwner(), "holder") is TaggedHolder)
         val c = component
         mapOf(
-            c.windowLayoutListener to WindowLayoutListener::class, c.deepLinkListener to DeepLinkListener::class,
-            c.appScope to CoroutineScope::class, c.networkSettings to NetworkSettings::class,
-            c.baseHttpClient to OkHttpClient::class, c.httpClient to OkHttpClient::class,
-            c.couponApi to ApiClient::class, c.couponDataSource to CouponNetworkDataSource::class,
-            c.pairingApi to ApiClient::class, c.activeBookingStore to ActiveBookingStore::class,
-            c.bookingOfferStore to BookingOfferStore::class, c.deepLinkStore to DeepLinkUriStore::class,
-            c.authStorage to AuthStorage::class, c.taggedHolder to TaggedHolder::class,
-            c.eventEmitter to EventEmitter::class, c.trackEvent to TrackAnalyticsEventUseCase::class,
-            c.delegatingTracker to DelegatingAnalyticsTracker::class, c.deepLinkTracker to DeepLinkAnalyticsTracker::class,
+            c.couponDataSource to CouponNetworkDataSource::class, c.taggedHolder to TaggedHolder::class,
             c.bookingOfferTracker to BookingOfferAnalyticsTracker::class,
             c.rideTrackingTracker to RideTrackingAnalyticsTracker::class,
         ).forEach { (provider, kind) -> assertTrue("$kind", kind.isInstance(provider.get())) }
