@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                 // With no controller nothing happens, so the action is a no-op rather than a
                 // crash.
                 if (controller != null) {
-                    controller.j();
+                    controller.popBackStack();
                 }
                 return;
             case 5:

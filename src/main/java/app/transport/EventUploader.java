@@ -81,7 +81,7 @@ public class EventUploader {
         // handler together with the loaded events.
         if (backend == null) {
             Logger.log("Uploader", "Unknown backend for %s, deleting event batch for it...", transportContext);
-            backendResponse = BackendResponse.a();
+            backendResponse = BackendResponse.fatalError();
         } else {
             ArrayList eventList = new ArrayList<>();
             for (PersistedEvent persistedEvent : (Iterable<PersistedEvent>) eventsToSend) {

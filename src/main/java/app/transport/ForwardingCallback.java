@@ -2,6 +2,9 @@ package app.transport;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.stripe.android.PaymentController;
@@ -9,10 +12,6 @@ import com.stripe.android.networking.StripeApiRepository;
 import com.stripe.android.paymentsheet.flowcontroller.FlowControllerFactory;
 import com.stripe.android.paymentsheet.flowcontroller.PaymentControllerFactory;
 import com.stripe.android.view.PaymentMethodsAdapter;
-
-import accessibilitycompat.AccessibilityCommand;
-
-import activityresult.ActivityResultHost;
 
 import callbacks.CompletionCallback;
 
@@ -37,7 +36,7 @@ import results.LoadResult;
 
 // Holds two captured values; each callback casts them to the types its constructor took.
 public final class ForwardingCallback implements Guard.Section, DeferredValue.Handler, CompletionCallback, GoogleMap.OnCameraIdleListener,
-        PaymentControllerFactory, AccessibilityCommand {
+        PaymentControllerFactory, AccessibilityViewCommand {
     /**
      * Set by whichever constructor ran. Call only the interface method paired with that
      * constructor; any other method's casts throw ClassCastException.
@@ -53,9 +52,9 @@ public final class ForwardingCallback implements Guard.Section, DeferredValue.Ha
 
     @Override
     public PaymentController create(
-            ActivityResultHost firstLauncher,
-            ActivityResultHost secondLauncher,
-            ActivityResultHost thirdLauncher
+            ActivityResultLauncher firstLauncher,
+            ActivityResultLauncher secondLauncher,
+            ActivityResultLauncher thirdLauncher
     ) {
         // Passes the three launchers on, in the same order, together with the captured factory and
         // repository.
@@ -71,7 +70,7 @@ public final class ForwardingCallback implements Guard.Section, DeferredValue.Ha
     @Override
     public boolean perform(
             View view,
-            AccessibilityCommand.Arguments arguments
+            AccessibilityViewCommand.CommandArguments arguments
     ) {
         return PaymentMethodsAdapter.c(((PaymentMethodsAdapter) this.primary), ((PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder) this.secondary), view, arguments);
     }
