@@ -1,0 +1,85 @@
+package app.transport
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.google.android.gms.maps.CameraUpdateFactory.newLatLng
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.stripe.android.networking.StripeApiRepository
+import com.stripe.android.paymentsheet.flowcontroller.FlowControllerFactory
+import com.stripe.android.view.PaymentMethodsAdapter
+import components.OptionalValue
+import deferred.ValueSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import results.LoadResult
+
+@RunWith(RobolectricTestRunner::class)
+class ForwardingCallbackTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    @Test
+    fun flowControllerGetsTheThreeLaunchersInOrder() {
+        val launchers = List(3) { activity.activityResultRegistry.register("k$it", StartActivityForResult()) {} }
+
+        val controller = ForwardingCallback(FlowControllerFactory(), StripeApiRepository())
+            .create(launchers[0], launchers[1], launchers[2])
+
+        assertEquals(launchers, controller.launchers.toList())
+    }
+
+    @Test
+    fun accessibilityCommandSelectsTheRowsPaymentMethod() {
+        val adapter = PaymentMethodsAdapter()
+        val row = PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder("pm_1")
+
+        assertTrue(ForwardingCallback(adapter, row).perform(View(activity), null))
+        assertEquals("pm_1", adapter.selectedPaymentMethodId)
+    }
+
+    @Test
+    fun deferredHandlersGetTheSourceFirstBeforeSecond() {
+        val calls = mutableListOf<Pair<Int, ValueSource<String>>>()
+        val value = OptionalValue<String>()
+        value.whenAvailable { calls += 1 to it }
+        value.whenAvailable { calls += 2 to it }
+        val source = ValueSource { "v" }
+
+        value.set(source)
+
+        assertEquals(listOf(1 to source, 2 to source), calls)
+    }
+
+    @Test
+    fun completionSetsTheLoadResultOrTheFirstException() {
+        val result = LoadResult("x")
+        val done = TaskCompletionSource<LoadResult>()
+        val failed = TaskCompletionSource<LoadResult>()
+        val error = IllegalStateException()
+
+        ForwardingCallback(done, result).onComplete(null)
+        ForwardingCallback(failed, result).run { onComplete(error); onComplete(null) }
+
+        assertSame(result, done.task.result)
+        assertSame(error, failed.task.exception)
+    }
+
+    @Test
+    fun cameraIdleReportsTheTargetOnce() {
+        val reports = mutableListOf<Pair<Double, Double>>()
+        MapView(activity, null).getMapAsync { map ->
+            map.setOnCameraIdleListener(ForwardingCallback(map) { lat, lng -> reports += lat to lng })
+            map.moveCamera(newLatLng(LatLng(1.5, 2.5)))
+            map.moveCamera(newLatLng(LatLng(3.0, 4.0)))
+        }
+
+        assertEquals(listOf(1.5 to 2.5), reports)
+    }
+}
