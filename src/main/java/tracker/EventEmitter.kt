@@ -1,6 +1,7 @@
 package tracker
 
 import android.content.Context
+import app.transport.ActionRunnable
 import com.google.gson.Gson
 import com.icabbi.callacarApp.R
 import com.google.gson.JsonArray
@@ -11,15 +12,21 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.UUID
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import tracking.AnalyticsEvent
 
 /**
- * Queues tracked events and sends them, as one JSON array, to the collector at collectorUrl.
- * An emission runs while isRunning is set; events stay queued when the collector fails.
+ * Queues tracked events and sends them, as one JSON array, to the collector at collectorUrl, on the
+ * executor after each event. An emission runs while isRunning is set; events stay queued when the
+ * collector fails. With a session, each event carries its id and its session's.
  */
 class EventEmitter @JvmOverloads constructor(
     private val collectorUrl: String,
-    private val client: OkHttpClient = OkHttpClient()
+    private val client: OkHttpClient = OkHttpClient(),
+    private val executor: Executor = Executors.newSingleThreadExecutor(),
+    private val session: TrackerSession? = null
 ) {
     @JvmField
     val isRunning = java.util.concurrent.atomic.AtomicBoolean(false)
@@ -36,8 +43,14 @@ class EventEmitter @JvmOverloads constructor(
             addProperty("screen_id", event.screenId)
             event.properties?.let { add("properties", gson.toJsonTree(it.values)) }
             (event as? CodedEvent)?.payload?.let { add("payload", gson.toJsonTree(it)) }
+            session?.let {
+                val eventId = UUID.randomUUID().toString()
+                addProperty("event_id", eventId)
+                addProperty("session_id", it.onEvent(eventId))
+            }
         }
         synchronized(queue) { queue.addLast(json) }
+        executor.execute(ActionRunnable(this))
     }
 
     /** Sends the queued events once, then clears isRunning; a failed send throws or is logged. */
@@ -67,6 +80,9 @@ class EventEmitter @JvmOverloads constructor(
 
         /** An emitter for the collector that the analytics_collector_url setting names. */
         @JvmStatic
-        fun fromSettings(context: Context) = EventEmitter(context.getString(R.string.analytics_collector_url))
+        fun fromSettings(context: Context) = EventEmitter(
+            context.getString(R.string.analytics_collector_url),
+            session = TrackerSession(context.getSharedPreferences("tracker_session", Context.MODE_PRIVATE))
+        )
     }
 }

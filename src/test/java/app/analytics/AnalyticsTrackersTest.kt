@@ -30,7 +30,7 @@ import tracking.TrackAnalyticsEventUseCase
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackersTest {
     private val collector = MockWebServer()
-    private val emitter = EventEmitter(collector.url("/collect").toString())
+    private val emitter = EventEmitter(collector.url("/collect").toString(), executor = {})
     private val useCase = TrackAnalyticsEventUseCase(emitter)
     private val bookings = ActiveBookingStore()
 

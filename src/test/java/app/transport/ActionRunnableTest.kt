@@ -1,6 +1,7 @@
 package app.transport
 
 import android.os.Bundle
+import app.event.DeepLinkOpenedEvent
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +16,20 @@ import cancellation.CancellationReasonItem
 import content.ContentFragment
 import databinding.CancellationReasonItemWithTextCellBinding
 import navigation.NavigationFragment
+import java.util.concurrent.Executor
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import time.Clock
+import tracker.EventEmitter
+import tracker.TrackerSession
 
 class TestNavigationFragment : NavigationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -71,6 +79,45 @@ class ActionRunnableTest {
 
         assertEquals(View.VISIBLE, fragment.binding.contentView.visibility)
     }
+
+    @Test
+    fun emitterSendsOnceAtATimeAndSurvivesAFailure() {
+        val server = MockWebServer().apply { enqueue(MockResponse()) }
+        val emitter = EventEmitter(server.url("/collect").toString(), executor = inline)
+        emitter.isRunning.set(true)
+        emitter.add(DeepLinkOpenedEvent)
+        assertEquals(0, server.requestCount)
+
+        emitter.isRunning.set(false)
+        ActionRunnable(emitter).run()
+        assertEquals(1, server.requestCount)
+
+        server.shutdown()
+        emitter.add(DeepLinkOpenedEvent)
+        assertFalse(emitter.isRunning.get())
+    }
+
+    @Test
+    fun sessionIsSavedEachTimeANewOneStarts() {
+        val prefs = activity.getSharedPreferences("session", 0)
+        val clock = object : Clock() {
+            var now = 0L
+            override fun getTime() = now
+        }
+        val emitter = EventEmitter("http://localhost/", executor = {}, session = TrackerSession(prefs, 1_000, inline, clock))
+        emitter.add(DeepLinkOpenedEvent)
+        emitter.add(DeepLinkOpenedEvent)
+        val first = prefs.getString("sessionId", null)
+
+        clock.now = 5_000
+        emitter.add(DeepLinkOpenedEvent)
+
+        assertEquals(first, prefs.getString("previousSessionId", null))
+        assertEquals(2, prefs.getInt("sessionIndex", 0))
+        assertEquals("LOCAL_STORAGE", prefs.getString("storageMechanism", null))
+    }
+
+    private val inline = Executor { it.run() }
 
     private fun <T : Fragment> add(fragment: T): T = fragment.also {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()

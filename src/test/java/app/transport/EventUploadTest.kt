@@ -30,7 +30,10 @@ class EventUploadTest {
     private val target = TransportTarget(Settings.EVENTS_BACKEND, byteArrayOf(7))
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        runtime.eventStore.close()
+    }
 
     @Test
     fun startUploadsTheStoredEventsAndRemovesThem() {

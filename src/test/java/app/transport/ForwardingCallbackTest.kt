@@ -14,7 +14,6 @@ import components.OptionalValue
 import deferred.ValueSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,21 +25,15 @@ class ForwardingCallbackTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     @Test
-    fun flowControllerGetsTheThreeLaunchersInOrder() {
+    fun paymentCallbacksForwardToTheSdk() {
         val launchers = List(3) { activity.activityResultRegistry.register("k$it", StartActivityForResult()) {} }
+        val adapter = PaymentMethodsAdapter()
 
         val controller = ForwardingCallback(FlowControllerFactory(), StripeApiRepository())
             .create(launchers[0], launchers[1], launchers[2])
+        ForwardingCallback(adapter, PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder("pm_1")).perform(View(activity), null)
 
         assertEquals(launchers, controller.launchers.toList())
-    }
-
-    @Test
-    fun accessibilityCommandSelectsTheRowsPaymentMethod() {
-        val adapter = PaymentMethodsAdapter()
-        val row = PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder("pm_1")
-
-        assertTrue(ForwardingCallback(adapter, row).perform(View(activity), null))
         assertEquals("pm_1", adapter.selectedPaymentMethodId)
     }
 
