@@ -1,0 +1,4 @@
+package editnames;
+
+public interface EditInjector {
+}

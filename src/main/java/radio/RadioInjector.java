@@ -1,0 +1,4 @@
+package radio;
+
+public interface RadioInjector {
+}

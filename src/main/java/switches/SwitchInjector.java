@@ -1,0 +1,4 @@
+package switches;
+
+public interface SwitchInjector {
+}
