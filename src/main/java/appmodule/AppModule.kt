@@ -5,6 +5,7 @@ import app.layout.ContextValidator
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
 import com.icabbi.callacarApp.R
+import config.Settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,4 +34,6 @@ class AppModule(val application: Application) {
     )
 
     fun collectorUrl() = setting("analytics_collector_url", R.string.analytics_collector_url)
+
+    fun uploadSettings() = Settings(mapOf(Settings.EVENTS_BACKEND to setting("event_upload_url", R.string.event_upload_url)))
 }

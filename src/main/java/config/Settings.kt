@@ -5,7 +5,7 @@ package config
  * a failed upload is tried again (doubled on each further attempt).
  */
 data class Settings(
-    val eventBackendUrls: Map<String, String> = mapOf(EVENTS_BACKEND to "http://localhost:8082/events"),
+    val eventBackendUrls: Map<String, String> = mapOf(EVENTS_BACKEND to "http://localhost:8080/events"),
     val retryDelayMillis: Long = 30_000L
 ) {
     companion object {

@@ -20,6 +20,9 @@ import offerrepository.BookingOfferStore
 import okhttp3.OkHttpClient
 import pairing.PairingApi
 import tracker.EventEmitter
+import tracker.TrackerSession
+import app.transport.UploadRuntime
+import time.Clock
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
@@ -107,6 +110,7 @@ class PassengerAppComponent(
     val deepLinkTracker = scoped<DeepLinkAnalyticsTracker>(deepLinkTrackerProvider)
     val bookingOfferTracker = scoped<BookingOfferAnalyticsTracker>(bookingOfferTrackerProvider)
     val rideTrackingTracker = scoped<RideTrackingAnalyticsTracker>(rideTrackingTrackerProvider)
+    val uploadRuntime by lazy { UploadRuntime(appModule.application, appModule.uploadSettings(), Clock()) }
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this
@@ -153,7 +157,10 @@ class PassengerAppComponent(
     }
 
     private fun analyticsBinding(id: Int): Any? = when (id) {
-        4 -> EventEmitter(appModule.collectorUrl(), baseHttpClient.get())
+        4 -> EventEmitter(
+            appModule.collectorUrl(), baseHttpClient.get(),
+            session = TrackerSession(appModule.application.getSharedPreferences("tracker_session", 0))
+        )
         5 -> TrackAnalyticsEventUseCase(eventEmitter.get())
         6 -> DelegatingAnalyticsTracker(trackEvent.get())
         7 -> DeepLinkAnalyticsTracker(deepLinkStore.get(), trackEvent.get())
@@ -177,6 +184,7 @@ class PassengerAppComponent(
         application.layoutEventDispatcher = layoutEventDispatcher.get()
         application.windowLayoutListener = windowLayoutListener.get()
         application.deepLinkListener = deepLinkListener.get()
+        application.uploadRuntime = uploadRuntime
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }

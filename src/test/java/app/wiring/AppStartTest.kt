@@ -98,7 +98,6 @@ class AppStartTest {
         Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
         assertEquals(DataResult.Success(uri), component.deepLinkStore.get().getDeepLinkUri())
         collector.enqueue(MockResponse())
-        component.eventEmitter.get().attemptEmit()
         val sent = collector.takeRequest().body.readUtf8()
         assertTrue(sent, sent.contains("deep_link_opened") && sent.contains("\"host\":\"ride\""))
     }

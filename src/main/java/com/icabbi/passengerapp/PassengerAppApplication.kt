@@ -3,20 +3,22 @@ package com.icabbi.passengerapp
 import app.dispatch.DispatcherRegistry
 import app.layout.ContextHook
 import app.layout.WindowLayoutListener
+import app.transport.UploadRuntime
 import app.layoutdispatch.LayoutEventDispatcher
 import app.wiring.DeepLinkListener
 import app.wiring.PassengerAppBase
 
 /**
  * The app: its component injects these members, then the start hooks the context, registers the
- * layout dispatcher and listens to the activities: their windows' layout and the deep links they
- * open.
+ * layout dispatcher, listens to the activities (their windows' layout and the deep links they
+ * open) and schedules the upload of the events stored before.
  */
 class PassengerAppApplication : PassengerAppBase() {
     lateinit var contextHook: ContextHook
     lateinit var layoutEventDispatcher: LayoutEventDispatcher
     lateinit var windowLayoutListener: WindowLayoutListener
     lateinit var deepLinkListener: DeepLinkListener
+    lateinit var uploadRuntime: UploadRuntime
 
     override fun onCreate() {
         super.onCreate()
@@ -24,5 +26,6 @@ class PassengerAppApplication : PassengerAppBase() {
         DispatcherRegistry.current = layoutEventDispatcher
         registerActivityLifecycleCallbacks(windowLayoutListener)
         registerActivityLifecycleCallbacks(deepLinkListener)
+        uploadRuntime.start()
     }
 }
