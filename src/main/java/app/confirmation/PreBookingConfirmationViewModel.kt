@@ -13,7 +13,7 @@ import analytics.AddCalendarSelectedEvent
 import analytics.AddCalendarSucceededEvent
 import analytics.RideEventFailedEvent
 import app.analytics.AnalyticsEventTracker
-import app.booking.Booking
+import bookingmodel.Booking
 import app.bookingdata.BookingRepository
 import app.confirmationbase.BaseConfirmationViewModel
 import app.data.FetchResult
@@ -22,8 +22,8 @@ import app.formatting.DateFormatter
 import app.labels.LabelProvider
 import app.navigation.Destination
 import app.result.ActionResult
-import app.result.DataResult
-import app.viewmodel.EventTracking
+import result.DataResult
+import tracking.EventTracking
 import app.viewmodel.ViewModelStrings
 import app.viewmodel.ViewState
 
