@@ -1,0 +1,4 @@
+package servicemembers;
+
+public interface ServiceMemberInjector {
+}
