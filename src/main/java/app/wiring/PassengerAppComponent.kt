@@ -24,6 +24,9 @@ import offerrepository.BookingOfferStore
 import okhttp3.OkHttpClient
 import pairing.PairingApi
 import tracker.EventEmitter
+import tracker.TrackerSession
+import app.transport.UploadRuntime
+import time.Clock
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
@@ -116,6 +119,7 @@ class PassengerAppComponent(
     val deepLinkTracker = scoped<DeepLinkAnalyticsTracker>(deepLinkTrackerProvider)
     val bookingOfferTracker = scoped<BookingOfferAnalyticsTracker>(bookingOfferTrackerProvider)
     val rideTrackingTracker = scoped<RideTrackingAnalyticsTracker>(rideTrackingTrackerProvider)
+    val uploadRuntime by lazy { UploadRuntime(appModule.application, appModule.uploadSettings(), Clock()) }
 
     /** A new booking map view model each time; the screen's ViewModelStore keeps the one it takes. */
     val bookingViewModel = Provider {
@@ -174,7 +178,10 @@ class PassengerAppComponent(
     }
 
     private fun analyticsBinding(id: Int): Any? = when (id) {
-        4 -> EventEmitter(appModule.collectorUrl(), baseHttpClient.get())
+        4 -> EventEmitter(
+            appModule.collectorUrl(), baseHttpClient.get(),
+            session = TrackerSession(appModule.application.getSharedPreferences("tracker_session", 0))
+        )
         5 -> TrackAnalyticsEventUseCase(eventEmitter.get())
         6 -> DelegatingAnalyticsTracker(trackEvent.get())
         7 -> DeepLinkAnalyticsTracker(deepLinkStore.get(), trackEvent.get())
@@ -200,6 +207,7 @@ class PassengerAppComponent(
         application.windowLayoutListener = windowLayoutListener.get()
         application.deepLinkListener = deepLinkListener.get()
         application.bookingScreenInjector = bookingScreenInjector.get()
+        application.uploadRuntime = uploadRuntime
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }
