@@ -2,16 +2,25 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.Navigation
+import app.transport.ActionRunnable
 
 /**
- * A fragment that holds a navigation host as its primary child, and moves through it.
+ * A screen of a navigation graph that can leave itself by going back.
  */
 open class NavigationFragment : Fragment() {
-    /** The host's controller, or null while the fragment holds no created host. */
-    fun navController(): NavController? = navHost()?.navController
+    /** The controller of the graph that holds this screen's view, or null outside a graph. */
+    fun navController(): NavController? {
+        val root = view ?: return null
+        return try {
+            Navigation.findNavController(root)
+        } catch (e: IllegalStateException) {
+            null
+        }
+    }
 
-    /** The navigation host, once this fragment is added and holds one. */
-    fun navHost(): NavHostFragment? =
-        if (isAdded) (childFragmentManager.primaryNavigationFragment as? NavHostFragment)?.takeIf { it.isAdded } else null
+    /** Goes back once the view is free to do so. */
+    fun goBack() {
+        view?.post(ActionRunnable(this))
+    }
 }

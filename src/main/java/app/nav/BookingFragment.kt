@@ -55,7 +55,8 @@ class BookingFragment : NavigationFragment(), BookingNavigator, RideNavigator, P
 
     /** Whether the host shows a screen or sheet of this class now. */
     fun isFragmentShown(className: String): Boolean =
-        navHost()?.childFragmentManager?.fragments?.any { it.javaClass.name == className } == true
+        (if (isAdded) childFragmentManager.primaryNavigationFragment else null)
+            ?.childFragmentManager?.fragments?.any { it.javaClass.name == className } == true
 
     private fun step(action: Int) {
         activity?.runOnUiThread(NavActionRunner(this, action))

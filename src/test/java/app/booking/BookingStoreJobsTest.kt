@@ -37,7 +37,7 @@ class BookingStoreJobsTest {
     @Test
     fun paymentMethodActionsAreTracked() {
         val collector = MockWebServer().apply { enqueue(MockResponse()) }
-        val emitter = EventEmitter(collector.url("/").toString())
+        val emitter = EventEmitter(collector.url("/").toString(), executor = {})
         val app = RuntimeEnvironment.getApplication()
         val tracker = DelegatingAnalyticsTracker(TrackAnalyticsEventUseCase(emitter))
         val viewModel = BookingViewModel(app, tracker, ResourceProvider(app), BookingFragment(), {}, {}, {}, Flag(true))

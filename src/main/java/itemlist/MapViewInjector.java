@@ -1,0 +1,4 @@
+package itemlist;
+
+public interface MapViewInjector {
+}
