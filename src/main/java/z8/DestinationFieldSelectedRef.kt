@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Zero-argument callable bound to one PickupFieldsViewModel; invoking it records the
  * destination-field selection under that model's screen name.
  */
-internal class DestinationFieldSelectedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "trackDestinationFieldSelected", "trackDestinationFieldSelected()V", 0), () -> Unit {
+internal class DestinationFieldSelectedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "trackDestinationFieldSelected", "trackDestinationFieldSelected()V", 0), () -> Any? {
 
     override fun invoke() {
         val viewModel = receiver as PickupFieldsViewModel

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound callable for when the favourite-limit error dialog is shown; it only records an analytics
  * event.
  */
-internal class FavouriteLimitDialogShownRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onFavouriteLimitErrorDialogShown", "onFavouriteLimitErrorDialogShown()V", 0), () -> Unit {
+internal class FavouriteLimitDialogShownRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onFavouriteLimitErrorDialogShown", "onFavouriteLimitErrorDialogShown()V", 0), () -> Any? {
 
     override fun invoke() {
         val viewModel = receiver as PickupFieldsViewModel

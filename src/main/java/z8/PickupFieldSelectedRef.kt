@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Zero-argument callable bound to one PickupFieldsViewModel; invoking it records the pickup-field
  * selection under that model's screen name.
  */
-internal class PickupFieldSelectedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "trackPickupFieldSelected", "trackPickupFieldSelected()V", 0), () -> Unit {
+internal class PickupFieldSelectedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "trackPickupFieldSelected", "trackPickupFieldSelected()V", 0), () -> Any? {
 
     override fun invoke() {
         val viewModel = receiver as PickupFieldsViewModel

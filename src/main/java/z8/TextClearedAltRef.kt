@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Same forwarding as TextClearedRef: calls onTextCleared on the captured receiver.
  */
-internal class TextClearedAltRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onTextCleared", "onTextCleared()V", 0), () -> Unit {
+internal class TextClearedAltRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onTextCleared", "onTextCleared()V", 0), () -> Any? {
 
     override fun invoke() {
         (receiver as PickupFieldsViewModel).onTextCleared()

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound callable that forwards to onTextCleared on the captured view model.
  */
-internal class TextClearedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onTextCleared", "onTextCleared()V", 0), () -> Unit {
+internal class TextClearedRef(receiver: PickupFieldsViewModel) : FunctionReferenceImpl(0, receiver, PickupFieldsViewModel::class.java, "onTextCleared", "onTextCleared()V", 0), () -> Any? {
 
     override fun invoke() {
         (receiver as PickupFieldsViewModel).onTextCleared()

@@ -2,7 +2,7 @@ package app.pickupaddress
 
 import analytics.FavouriteLimitErrorDialogShownEvent
 import app.booking.destination.DestinationViewModel
-import com.icabbi.core.presentation.trackEvent
+import app.base.launchTrack as trackEvent
 
 /**
  * Records an analytics event each time the favourite-limit error dialog appears.

@@ -8,7 +8,7 @@ import app.booking.destination.DestinationViewModel
 import app.booking.pickup.PickupViewModel
 import com.icabbi.core.presentation.BaseViewModel
 import com.icabbi.core.presentation.NavigationEvent
-import com.icabbi.core.presentation.ResourceEvent
+import event.ResourceEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -2,8 +2,8 @@ package app.pickupaddress
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.icabbi.core.presentation.BaseRecyclerTouchListener
-import com.icabbi.core.presentation.ViewUtils
+import androidx.recyclerview.widget.RecyclerView.SimpleOnItemTouchListener as BaseRecyclerTouchListener
+import ui.ViewUtils
 
 class RecyclerTouchListener : BaseRecyclerTouchListener() {
     /**

@@ -2,7 +2,7 @@ package app.pickupaddress
 
 import analytics.SetDestinationSelectedInPickupDestinationEvent
 import app.booking.destination.DestinationViewModel
-import com.icabbi.core.presentation.trackEvent
+import app.base.launchTrack as trackEvent
 
 /**
  * Tracks that the destination field was selected, using the view model's own event tracker.

@@ -2,7 +2,7 @@ package app.pickupaddress
 
 import analytics.SetPickupSelectedInPickupDestinationEvent
 import app.booking.destination.DestinationViewModel
-import com.icabbi.core.presentation.trackEvent
+import app.base.launchTrack as trackEvent
 
 /**
  * Tracks that the pickup field was selected on the combined screen.

@@ -3,8 +3,8 @@ package app.booking.pickup
 import account.Account
 import account.AccountType
 import com.icabbi.callacarApp.R
-import extensions.drawable
-import extensions.string
+import app.base.getDrawable as drawable
+import app.base.getString as string
 
 class AccountChipFactory(private val viewModel: PickupViewModel) :
     (Account, Account) -> PickupSwitchAccountState {

@@ -15,7 +15,7 @@ import locationaction.LocationDisabledAction
 import locationaction.LocationFailureAction
 import locationaction.NoLocationAction
 
-class CurrentLocationEventCoroutine(
+internal class CurrentLocationEventCoroutine(
     private val event: BookingState,
     private val viewModel: PickupViewModel,
 ) {

@@ -1,7 +1,6 @@
 package app.booking.pickup
 
 import analytics.DeliveryBannerSelectedEvent
-import extensions.track
 
 class DeliveryChipSelectedCoroutine(
     private val viewModel: PickupViewModel,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound callable forwarding a delivery chip tap to onDeliveryChipSelected.
  */
-internal class DeliveryChipSelectedRef(receiver: PickupViewModel) : FunctionReferenceImpl(0, receiver, PickupViewModel::class.java, "onDeliveryChipSelected", "onDeliveryChipSelected()V", 0), () -> Unit {
+internal class DeliveryChipSelectedRef(receiver: PickupViewModel) : FunctionReferenceImpl(0, receiver, PickupViewModel::class.java, "onDeliveryChipSelected", "onDeliveryChipSelected()V", 0), () -> Any? {
 
     override fun invoke() {
         (receiver as PickupViewModel).onDeliveryChipSelected()

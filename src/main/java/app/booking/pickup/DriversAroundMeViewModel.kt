@@ -2,7 +2,7 @@ package app.booking.pickup
 
 import androidx.lifecycle.MutableLiveData
 import geo.Coordinates
-import presentation.ResourceEvent
+import event.ResourceEvent
 
 /**
  * Nearby-driver state for a location; setLocation starts updates and stop halts them.

@@ -3,7 +3,7 @@ package app.booking.pickup
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import bookings.Driver
 import drivers.GetDriversAroundMeUseCase
 import geo.Coordinates
@@ -12,8 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import maps.calculateDistance
 import markers.DriverMarker
-import presentation.ResourceEvent
-import resource.Resource
+import event.ResourceEvent
+import result.DataResult as Resource
 import java.util.Timer
 import java.util.TimerTask
 
@@ -74,7 +74,7 @@ internal class DriversAroundMeViewModelImpl(
                                 // Failures are dropped: the posted state and the baseline stay
                                 // unchanged until a later success.
                                 if (resource is Resource.Success) {
-                                    val drivers = resource.data
+                                    val drivers = resource.value
 
                                     val previousDriverLocations = driversAroundMe
 
@@ -109,7 +109,7 @@ internal class DriversAroundMeViewModelImpl(
                                     }
 
                                     // so we can calculate the distances between updates
-                                    driversAroundMe = resource.data
+                                    driversAroundMe = resource.value
 
                                     stateLiveData.postValue(ResourceEvent(DriversAroundMeState(drivers = driversInfoList)))
                                 }

@@ -6,7 +6,6 @@ import com.icabbi.core.presentation.AddressFieldType
 import analytics.FavouriteAddressSelectedInPickupEvent
 import analytics.FavouriteHomeSelectedInPickupEvent
 import analytics.FavouriteWorkSelectedInPickupEvent
-import extensions.track
 
 class FavouriteSelectedCoroutine(
     private val favourite: DomainFavourite,

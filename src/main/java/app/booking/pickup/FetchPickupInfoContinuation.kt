@@ -6,7 +6,7 @@ import base.track
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import presentation.buildSwitchAccountState
-import resource.Resource
+import result.DataResult as Resource
 
 internal suspend fun PickupViewModel.fetchPickupInfo() {
     // Both requests start before either is awaited, so they run concurrently on IO.
@@ -21,13 +21,13 @@ internal suspend fun PickupViewModel.fetchPickupInfo() {
 
     // On failure, userInfo and accountInfo keep earlier values, which still feed the switch state.
     if (user is Resource.Success) {
-        userInfo = user.data
+        userInfo = user.value
     }
 
     val account = accountAsyncDeferred.await()
 
     if (account is Resource.Success) {
-        accountInfo = account.data
+        accountInfo = account.value
     }
 
     val pair = buildSwitchAccountState(userInfo?.account, accountInfo, AccountChipFactory(this@fetchPickupInfo))

@@ -1,7 +1,6 @@
 package app.booking.pickup
 
 import analytics.PairPayIconSelectedEvent
-import extensions.track
 
 class PairingChipSelectedCoroutine(
     private val viewModel: PickupViewModel,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound callable forwarding a pairing chip tap to onPairingChipSelected.
  */
-internal class PairingChipSelectedRef(receiver: PickupViewModel) : FunctionReferenceImpl(0, receiver, PickupViewModel::class.java, "onPairingChipSelected", "onPairingChipSelected()V", 0), () -> Unit {
+internal class PairingChipSelectedRef(receiver: PickupViewModel) : FunctionReferenceImpl(0, receiver, PickupViewModel::class.java, "onPairingChipSelected", "onPairingChipSelected()V", 0), () -> Any? {
 
     override fun invoke() {
         (receiver as PickupViewModel).onPairingChipSelected()

@@ -1,7 +1,6 @@
 package app.booking.pickup
 
 import analytics.PairPayWhatsNewPromptViewedEvent
-import extensions.track
 
 class PairingPromptShownCoroutine(private val viewModel: PickupViewModel) {
     suspend operator fun invoke() {

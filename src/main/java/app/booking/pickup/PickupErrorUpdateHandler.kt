@@ -1,7 +1,7 @@
 package app.booking.pickup
 
 import kotlin.jvm.internal.Lambda
-import presentation.ResourceEvent
+import event.ResourceEvent
 
 /**
  * Any failure posts the error marker; the exception's details are discarded.

@@ -1,10 +1,10 @@
 package app.booking.pickup
 
 import app.wiring.RatingSection
-import base.formattedString
-import bookings.Booking
+import app.base.getFormattedString as formattedString
+import bookingmodel.Booking
 import com.icabbi.callacarApp.R
-import dates.DateTime
+import app.time.DateTime
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,7 @@
 package app.booking.pickup
 
 import kotlin.jvm.internal.Lambda
-import presentation.ResourceEvent
+import event.ResourceEvent
 
 /**
  * Any failure resets pickup state to initialState; the throwable is ignored.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Display data for a two-sided account toggle; either icon may be absent.
  */
-internal data class PickupSwitchAccountViewModel(
+data class PickupSwitchAccountViewModel(
         val textStart: String,
         val iconStart: Drawable?,
         val textEnd: String,

@@ -1,0 +1,228 @@
+package app.booking.pickup
+
+import analytics.*
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import app.analytics.AnalyticsEventTracker
+import app.booking.draft.BookingDraftStore
+import app.booking.ui3.CoverageAvailableState
+import app.booking.ui3.EmptyState
+import app.booking.ui3.LoadingState
+import app.model.Address
+import app.pickupaddress.*
+import app.ratingsource.RideToRateStore
+import bookingmodel.Booking
+import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
+import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
+import com.icabbi.callacarApp.R
+import com.icabbi.core.domain.model.favourites.DomainFavourite
+import com.icabbi.core.domain.model.favourites.DomainFavouriteType
+import com.icabbi.core.presentation.AddressFieldType
+import com.icabbi.core.presentation.NavigationEvent
+import geo.Coordinates
+import kotlinx.coroutines.runBlocking
+import locationaction.*
+import navigation.BookingNavigator
+import network.ApiClient
+import network.NetworkSettings
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.*
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import tracking.AnalyticsEvent
+import z8.*
+
+@RunWith(RobolectricTestRunner::class)
+class PickupScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val answers = mutableMapOf<String, String>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers.remove(request.path!!.substringBefore('?'))?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
+        }
+    }
+    private val tracked = mutableListOf<AnalyticsEvent>()
+    private val navigated = mutableListOf<String>()
+    private val draft = BookingDraftStore()
+    private val rides = RideToRateStore()
+    private val factory = PickupAddressViewModelFactory(
+        app,
+        object : AnalyticsEventTracker { override suspend fun track(event: AnalyticsEvent) { tracked += event } },
+        object : BookingNavigator {
+            override suspend fun goToAddressFromPickup(type: AddressFieldType) { navigated += "address $type" }
+            override suspend fun goToDelivery() { navigated += "delivery" }
+            override suspend fun goToLocationSettings() { navigated += "settings" }
+            override suspend fun goToPairing() { navigated += "pairing" }
+            override suspend fun onBackFromPickup() { navigated += "back" }
+            override suspend fun onFavSelectedFromPickup() { navigated += "favourite" }
+        },
+        ApiClient.create(PickupApi::class.java, NetworkSettings(apiBaseUrl = server.url("/").toString()), OkHttpClient()),
+        draft, rides
+    )
+    private val screen = factory.create(PickupAddressViewModel::class.java)
+    private val pickup = screen.pickupViewModel
+
+    @After
+    fun stop() = server.shutdown()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun action() = await { pickup.locationLiveData.value }.content.also { pickup.locationLiveData.value = null }
+
+    @Test
+    fun currentLocationFollowsTheBookingState() {
+        pickup.locationText = "Main St"
+        pickup.coverageLocation = Coordinates(1.0, 2.0)
+        pickup.onBookingStateChanged(EmptyState)
+        assertEquals(LocationFailureAction("Main St", Coordinates(1.0, 2.0)), action())
+        pickup.onBookingStateChanged(LoadingState)
+        (action() as LocationDisabledAction).onAction()
+        await { navigated.takeIf { "settings" in it } }
+        pickup.onBookingStateChanged(CoverageAvailableState)
+        assertSame(DismissLocationAction, action())
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 3.0; longitude = 4.0 })
+        pickup.onBookingStateChanged(CoverageAvailableState)
+        assertEquals(LocationFoundAction(Coordinates(3.0, 4.0)), action())
+    }
+
+    @Test
+    fun favouriteFillsTheDestination() {
+        val home = Address("Home", 1.0, 2.0)
+        pickup.onFavouriteSelected(DomainFavourite("1", null, DomainFavouriteType.HOME, home))
+        await { navigated.takeIf { "favourite" in it } }
+        assertEquals(listOf(FavouriteHomeSelectedInPickupEvent), tracked)
+        assertEquals(home, draft.destination)
+        pickup.onFavouriteSelected(DomainFavourite("2", null, DomainFavouriteType.UNKNOWN, home))
+        pickup.onDestinationSelected()
+        await { navigated.takeIf { "address DESTINATION" in it } }
+        assertEquals(1, tracked.size)
+    }
+
+    @Test
+    fun chipsOpenDeliveryAndPairing() {
+        answers["/v1/features"] = """{"delivery":true,"pairing":true}"""
+        pickup.onStart()
+        await { pickup.deliveryChipLiveData.value }()
+        val (pairing, showPrompt) = await { pickup.pairingChipLiveData.value }
+        assertTrue(showPrompt)
+        pairing()
+        pickup.onPairingPromptShown()
+        await { navigated.takeIf { it.size == 2 }?.takeIf { tracked.size == 3 } }
+        assertEquals(listOf("delivery", "pairing"), navigated)
+        assertEquals(listOf(DeliveryBannerSelectedEvent, PairPayIconSelectedEvent, PairPayWhatsNewPromptViewedEvent), tracked)
+        assertTrue(pickup.pairingPromptShown.value)
+    }
+
+    @Test
+    fun accountSwitchShowsBothAccounts() {
+        answers["/v1/users/me"] = """{"id":"u","account":{"id":"p","type":"PERSONAL"}}"""
+        answers["/v1/users/me/account-to-switch"] = """{"id":"b","name":"Acme","type":"BUSINESS"}"""
+        pickup.onStart()
+        val state = await { pickup.switchAccountLiveData.value }
+        assertEquals(listOf("Personal", "Acme", "true"), listOf(state.textStart, state.textEnd, "${state.isChecked}"))
+        assertEquals(SwitchAccountPickupViewedEvent, await { tracked.firstOrNull() })
+        assertEquals("pickup", tracked[0].properties!!.values["screen_name"])
+        pickup.switchAccountLiveData.value = null
+        pickup.onStart()
+        await { pickup.switchAccountLiveData.value }
+        assertEquals("Acme", pickup.accountInfo!!.name)
+    }
+
+    @Test
+    fun ratingSectionRatesOrDismissesTheLastTrip() {
+        rides.rideToRate = Booking("b1", null, null, ZonedDateTime.of(2024, 6, 3, 14, 30, 0, 0, ZoneOffset.UTC))
+        pickup.onStart()
+        val section = await { pickup.pickupState.value?.content }
+        assertTrue(section.description, section.description.contains(pickup.dateFormatter.format(rides.rideToRate!!.pickupTime!!)))
+        section.rateTripAction(5)
+        await { pickup.pickupErrorLiveData.value }
+        answers["/v1/bookings/b1/rating"] = ""
+        section.rateTripAction(4)
+        await { pickup.pickupState.value?.takeIf { it.content == null } }
+        assertEquals("""{"rating":4}""", generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }.last().body.readUtf8())
+        section.dismissRatingAction()
+        assertEquals("b1", await { pickup.ratingDismiss.value }.bookingId)
+    }
+
+    @Test
+    fun driversAroundMeReportHowFarEachMoved() {
+        val drivers = factory.create(DriversAroundMeViewModelImpl::class.java)
+        answers["/v1/drivers"] = """[{"id":"d","address":{"coordinates":{"latitude":0.0,"longitude":0.0}}}]"""
+        drivers.setLocation(Coordinates(0.0, 0.0))
+        assertNull(await { drivers.stateLiveData.value }.content.drivers.single().distance)
+        drivers.stop()
+        drivers.stateLiveData.value = null
+        answers["/v1/drivers"] = """[{"id":"d","address":{"coordinates":{"latitude":0.0,"longitude":0.001}}}]"""
+        drivers.refresh()
+        assertEquals(111f, await { drivers.stateLiveData.value }.content.drivers.single().distance!!, 1f)
+        drivers.stop()
+        drivers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drivers.stateLiveData.value!!.content.drivers.isEmpty())
+    }
+
+    @Test
+    fun screenStepsBetweenPickupAndAddress() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PickupAddressFragment().apply {
+            viewModelFactory = factory
+            arguments = Bundle().apply { putSerializable("EXTRA_FOCUSED_FIELD", AddressFieldType.DESTINATION) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val viewModel = fragment.getViewModel() as PickupAddressViewModel
+        assertEquals(PickupAddressViewModel.Step.ADDRESS, viewModel.step)
+        assertEquals(SetDestinationSelectedInPickupDestinationEvent, await { tracked.firstOrNull() })
+        viewModel.onBackPressed()
+        assertEquals(PickupAddressViewModel.Step.PICKUP, await { viewModel.eventLiveData.value }.content.state)
+        viewModel.eventLiveData.value = null
+        viewModel.handleEvent(NavigationEvent.ESTIMATE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.eventLiveData.value)
+        runBlocking { viewModel.onSelectionMarkerClicked() }
+        assertEquals(SetPickupSelectedInPickupEvent, tracked.last())
+        assertEquals(AddressFieldType.PICKUP, PickupAddressArgs.fromBundle(Bundle()).focusedField)
+        val keyboard = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        keyboard.showSoftInput(activity.findViewById(R.id.destinationField), 0)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        RecyclerTouchListener().onInterceptTouchEvent(activity.findViewById<RecyclerView>(R.id.suggestions)!!, MotionEvent.obtain(0, 0, 0, 0f, 0f, 0))
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
+    }
+
+    @Test
+    fun pickupFieldRefsTrackAndClear() {
+        val fields: PickupFieldsViewModel = screen.addressViewModel
+        fields.updateFocusedField(AddressFieldType.DESTINATION)
+        fields.destinationText.value = "Air"
+        PickupFieldSelectedRef(fields)()
+        FavouriteLimitDialogShownRef(fields)()
+        TextClearedRef(fields)()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", fields.destinationText.value)
+        assertEquals(listOf(SetPickupSelectedInPickupDestinationEvent, FavouriteLimitErrorDialogShownEvent), tracked)
+        assertEquals("pickup_destination", tracked[1].properties!!.values["screen_name"])
+    }
+}
