@@ -22,6 +22,7 @@ import bookingmodel.Booking
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import com.icabbi.callacarApp.R
+import com.icabbi.callacarApp.booking.R as BookingR
 import com.icabbi.core.domain.model.favourites.DomainFavourite
 import com.icabbi.core.domain.model.favourites.DomainFavouriteType
 import com.icabbi.core.presentation.AddressFieldType
@@ -29,7 +30,8 @@ import com.icabbi.core.presentation.NavigationEvent
 import geo.Coordinates
 import kotlinx.coroutines.runBlocking
 import locationaction.*
-import navigation.BookingNavigator
+import app.nav.BookingFragment
+import android.provider.Settings
 import network.ApiClient
 import network.NetworkSettings
 import okhttp3.OkHttpClient
@@ -58,20 +60,14 @@ class PickupScreenTest {
         }
     }
     private val tracked = mutableListOf<AnalyticsEvent>()
-    private val navigated = mutableListOf<String>()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val navigator = BookingFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
     private val draft = BookingDraftStore()
     private val rides = RideToRateStore()
     private val factory = PickupAddressViewModelFactory(
         app,
         object : AnalyticsEventTracker { override suspend fun track(event: AnalyticsEvent) { tracked += event } },
-        object : BookingNavigator {
-            override suspend fun goToAddressFromPickup(type: AddressFieldType) { navigated += "address $type" }
-            override suspend fun goToDelivery() { navigated += "delivery" }
-            override suspend fun goToLocationSettings() { navigated += "settings" }
-            override suspend fun goToPairing() { navigated += "pairing" }
-            override suspend fun onBackFromPickup() { navigated += "back" }
-            override suspend fun onFavSelectedFromPickup() { navigated += "favourite" }
-        },
+        navigator,
         ApiClient.create(PickupApi::class.java, NetworkSettings(apiBaseUrl = server.url("/").toString()), OkHttpClient()),
         draft, rides
     )
@@ -90,6 +86,8 @@ class PickupScreenTest {
         throw AssertionError("timed out")
     }
 
+    private fun at(destination: Int) = await { navigator.getNavController()!!.currentDestination!!.takeIf { it.id == destination } }
+
     private fun action() = await { pickup.locationLiveData.value }.content.also { pickup.locationLiveData.value = null }
 
     @Test
@@ -100,7 +98,7 @@ class PickupScreenTest {
         assertEquals(LocationFailureAction("Main St", Coordinates(1.0, 2.0)), action())
         pickup.onBookingStateChanged(LoadingState)
         (action() as LocationDisabledAction).onAction()
-        await { navigated.takeIf { "settings" in it } }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, await { shadowOf(activity).nextStartedActivity }.action)
         pickup.onBookingStateChanged(CoverageAvailableState)
         assertSame(DismissLocationAction, action())
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -113,13 +111,13 @@ class PickupScreenTest {
     fun favouriteFillsTheDestination() {
         val home = Address("Home", 1.0, 2.0)
         pickup.onFavouriteSelected(DomainFavourite("1", null, DomainFavouriteType.HOME, home))
-        await { navigated.takeIf { "favourite" in it } }
+        at(BookingR.id.nav_graph_booking_offers)
         assertEquals(listOf(FavouriteHomeSelectedInPickupEvent), tracked)
         assertEquals(home, draft.destination)
         pickup.onFavouriteSelected(DomainFavourite("2", null, DomainFavouriteType.UNKNOWN, home))
-        pickup.onDestinationSelected()
-        await { navigated.takeIf { "address DESTINATION" in it } }
         assertEquals(1, tracked.size)
+        pickup.onDestinationSelected()
+        at(BookingR.id.nav_graph_booking_pickup_address)
     }
 
     @Test
@@ -127,12 +125,12 @@ class PickupScreenTest {
         answers["/v1/features"] = """{"delivery":true,"pairing":true}"""
         pickup.onStart()
         await { pickup.deliveryChipLiveData.value }()
+        at(BookingR.id.nav_graph_delivery_type)
         val (pairing, showPrompt) = await { pickup.pairingChipLiveData.value }
         assertTrue(showPrompt)
         pairing()
+        at(BookingR.id.nav_graph_booking_pairing)
         pickup.onPairingPromptShown()
-        await { navigated.takeIf { it.size == 2 }?.takeIf { tracked.size == 3 } }
-        assertEquals(listOf("delivery", "pairing"), navigated)
         assertEquals(listOf(DeliveryBannerSelectedEvent, PairPayIconSelectedEvent, PairPayWhatsNewPromptViewedEvent), tracked)
         assertTrue(pickup.pairingPromptShown.value)
     }
@@ -187,7 +185,6 @@ class PickupScreenTest {
 
     @Test
     fun screenStepsBetweenPickupAndAddress() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PickupAddressFragment().apply {
             viewModelFactory = factory
             arguments = Bundle().apply { putSerializable("EXTRA_FOCUSED_FIELD", AddressFieldType.DESTINATION) }
