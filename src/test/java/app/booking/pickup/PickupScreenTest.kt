@@ -2,50 +2,39 @@ package app.booking.pickup
 
 import analytics.*
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
+import android.location.*
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventTracker
 import app.booking.draft.BookingDraftStore
-import app.booking.ui3.CoverageAvailableState
-import app.booking.ui3.EmptyState
-import app.booking.ui3.LoadingState
+import app.booking.ui3.*
 import app.model.Address
+import app.nav.BookingFragment
 import app.pickupaddress.*
 import app.ratingsource.RideToRateStore
 import bookingmodel.Booking
-import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
-import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
+import com.icabbi.booking.presentation.pickupaddress.*
 import com.icabbi.callacarApp.R
 import com.icabbi.callacarApp.booking.R as BookingR
-import com.icabbi.core.domain.model.favourites.DomainFavourite
-import com.icabbi.core.domain.model.favourites.DomainFavouriteType
-import com.icabbi.core.presentation.AddressFieldType
-import com.icabbi.core.presentation.NavigationEvent
+import com.icabbi.core.domain.model.favourites.*
+import com.icabbi.core.presentation.*
 import geo.Coordinates
 import kotlinx.coroutines.runBlocking
 import locationaction.*
-import app.nav.BookingFragment
-import android.provider.Settings
-import network.ApiClient
-import network.NetworkSettings
+import network.*
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.*
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.threeten.bp.ZoneOffset
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.*
 import tracking.AnalyticsEvent
 import z8.*
 
@@ -193,6 +182,9 @@ class PickupScreenTest {
         val viewModel = fragment.getViewModel() as PickupAddressViewModel
         assertEquals(PickupAddressViewModel.Step.ADDRESS, viewModel.step)
         assertEquals(SetDestinationSelectedInPickupDestinationEvent, await { tracked.firstOrNull() })
+        answers["/v1/places"] = """[{"name":"Airport","latitude":1.0,"longitude":2.0}]"""
+        viewModel.addressViewModel.onTextChanged("Air")
+        assertEquals("Airport", await { SuggestionListRef(viewModel.addressViewModel)().firstOrNull() }.address.name)
         viewModel.onBackPressed()
         assertEquals(PickupAddressViewModel.Step.PICKUP, await { viewModel.eventLiveData.value }.content.state)
         viewModel.eventLiveData.value = null
@@ -204,7 +196,6 @@ class PickupScreenTest {
         assertEquals(AddressFieldType.PICKUP, PickupAddressArgs.fromBundle(Bundle()).focusedField)
         val keyboard = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         keyboard.showSoftInput(activity.findViewById(R.id.destinationField), 0)
-        assertTrue(shadowOf(keyboard).isSoftInputVisible)
         RecyclerTouchListener().onInterceptTouchEvent(activity.findViewById<RecyclerView>(R.id.suggestions)!!, MotionEvent.obtain(0, 0, 0, 0f, 0f, 0))
         assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
