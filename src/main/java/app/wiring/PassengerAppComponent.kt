@@ -7,7 +7,11 @@ import app.analytics.DeepLinkAnalyticsTracker
 import app.analytics.DelegatingAnalyticsTracker
 import app.analytics.RideTrackingAnalyticsTracker
 import app.booking.draft.BookingDraftStore
+import app.booking.pickup.PickupApi
 import app.booking.ui3.BookingViewModel
+import app.ratingsource.RideToRateStore
+import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
+import navigation.BookingNavigator
 import app.coverage.CoverageRepository
 import app.layout.ContextHook
 import app.ride.OpenedRideStore
@@ -96,7 +100,8 @@ class PassengerAppComponent(
     val appScope = scoped<CoroutineScope>(appScopeProvider)
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
-    val bookingScreenInjector: Provider<BookingScreenInjector> = single { BookingScreenInjector(bookingViewModelFactory) }
+    val bookingScreenInjector: Provider<BookingScreenInjector> =
+        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -112,6 +117,9 @@ class PassengerAppComponent(
     val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
     val bookingDraft: Provider<BookingDraftStore> = single { BookingDraftStore() }
     val openedRideStore: Provider<OpenedRideStore> = single { OpenedRideStore() }
+    val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
+    val pickupApi: Provider<ApiClient<PickupApi>> =
+        single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -128,6 +136,11 @@ class PassengerAppComponent(
             activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
         )
     }
+
+    /** The pickup/address screen's factory, navigating through the booking fragment that hosts it. */
+    fun pickupAddressViewModelFactory(navigator: BookingNavigator) = PickupAddressViewModelFactory(
+        appModule.application, delegatingTracker.get(), navigator, pickupApi.get(), bookingDraft.get(), rideToRateStore.get()
+    )
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this

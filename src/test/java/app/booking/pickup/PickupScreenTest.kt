@@ -15,6 +15,7 @@ import app.booking.draft.BookingDraftStore
 import app.booking.ui3.*
 import app.model.Address
 import app.nav.BookingFragment
+import com.icabbi.booking.presentation.BookingActivity
 import app.pickupaddress.*
 import app.ratingsource.RideToRateStore
 import bookingmodel.Booking
@@ -212,5 +213,15 @@ class PickupScreenTest {
         assertEquals("", fields.destinationText.value)
         assertEquals(listOf(SetPickupSelectedInPickupDestinationEvent, FavouriteLimitErrorDialogShownEvent), tracked)
         assertEquals("pickup_destination", tracked[1].properties!!.values["screen_name"])
+    }
+
+    @Test
+    fun thePickupAddressScreenOpensFromTheBookingFlowWithTheAppsFactory() {
+        val bookingActivity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val booking = bookingActivity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
+        runBlocking { booking.goToAddressFromPickup(AddressFieldType.DESTINATION) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
+        assertTrue(screen is PickupAddressFragment && screen.getViewModel() is PickupAddressViewModel)
     }
 }
