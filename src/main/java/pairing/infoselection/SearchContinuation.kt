@@ -3,8 +3,9 @@ package pairing.infoselection
 import analytics.PairPaySearchDriverFailedEvent
 import analytics.PairPaySearchDriverSucceededEvent
 import com.icabbi.callacarApp.R
+import event.ResourceEvent
 
-private suspend fun PairingInfoSelectionViewModel.search() {
+internal suspend fun PairingInfoSelectionViewModel.search() {
     val query = query.value.orEmpty()
     // Cleared before searching so the failure and empty branches post an empty list rather than
     // the previous query's matches.
