@@ -1,0 +1,188 @@
+package app.wiring
+
+import android.app.Service
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.BookingOfferAnalyticsTracker
+import app.analytics.DeepLinkAnalyticsTracker
+import app.analytics.DelegatingAnalyticsTracker
+import app.analytics.RideTrackingAnalyticsTracker
+import app.layout.ContextHook
+import app.network.coupon.CouponApi
+import app.network.coupon.CouponNetworkDataSource
+import bookingrepository.ActiveBookingStore
+import core.auth.AuthStorage
+import deeplink.DeepLinkUriStore
+import kotlinx.coroutines.CoroutineScope
+import network.ApiClient
+import network.NetworkSettings
+import offerrepository.BookingOfferStore
+import okhttp3.OkHttpClient
+import pairing.PairingApi
+import tracker.EventEmitter
+import tracking.TrackAnalyticsEventUseCase
+import app.layout.WindowLayoutListener
+import app.layoutdispatch.LayoutEventDispatcher
+import appmodule.AppModule
+import checks.Checks
+import com.icabbi.passengerapp.PassengerAppApplication
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.internal.DoubleCheck
+import factories.ProviderFactory
+import holders.TaggedHolder
+import javax.inject.Provider
+import modules.MapsModule
+import modules.NetworkModule
+import modules.PaymentModule
+import modules.RepositoryModule
+import modules.StorageModule
+import suppliers.ProviderSupplier
+import switching.SwitchingProvider
+import tags.TagOwner
+
+/**
+ * The app's one component: it creates the app's classes through its modules and joins them. Each
+ * provider it is built with gives the binding that its kind and number name here; each binding
+ * is made once and kept.
+ */
+class PassengerAppComponent(
+    settingsProvider: SwitchingProvider<*>,
+    contextHookProvider: SwitchingProvider<*>,
+    eventEmitterProvider: Checks,
+    layoutEventDispatcherProvider: SwitchingProvider<*>,
+    bookingOfferTrackerProvider: Checks,
+    private val appModule: AppModule,
+    private val networkModule: NetworkModule,
+    httpClientProvider: ProviderFactory<*>,
+    trackEventProvider: Checks,
+    windowLayoutListenerProvider: SwitchingProvider<*>,
+    activeBookingStoreProvider: ProviderSupplier<*>,
+    baseHttpClientProvider: ProviderFactory<*>,
+    delegatingTrackerProvider: Checks,
+    bookingOfferStoreProvider: ProviderSupplier<*>,
+    deepLinkListenerProvider: SwitchingProvider<*>,
+    viewModelFactoryProvider: SwitchingProvider<*>,
+    couponDataSourceProvider: ProviderFactory<*>,
+    deepLinkStoreProvider: ProviderSupplier<*>,
+    private val repositoryModule: RepositoryModule,
+    private val tagOwner: TagOwner,
+    private val mapsModule: MapsModule,
+    private val paymentModule: PaymentModule,
+    deepLinkTrackerProvider: Checks,
+    couponApiProvider: ProviderFactory<*>,
+    authStorageProvider: ProviderSupplier<*>,
+    taggedHolderProvider: ProviderSupplier<*>,
+    mapsProvider: ProviderFactory<*>,
+    pairingApiProvider: ProviderFactory<*>,
+    rideTrackingTrackerProvider: Checks,
+    private val storageModule: StorageModule,
+    appScopeProvider: SwitchingProvider<*>,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+) : ScreenBase(), HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+
+    val contextHook = scoped<ContextHook>(contextHookProvider)
+    val layoutEventDispatcher = scoped<LayoutEventDispatcher>(layoutEventDispatcherProvider)
+    val windowLayoutListener = scoped<WindowLayoutListener>(windowLayoutListenerProvider)
+    val deepLinkListener = scoped<DeepLinkListener>(deepLinkListenerProvider)
+    val appScope = scoped<CoroutineScope>(appScopeProvider)
+    val networkSettings = scoped<NetworkSettings>(settingsProvider)
+
+    val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
+    val httpClient = scoped<OkHttpClient>(httpClientProvider)
+    val couponApi = scoped<ApiClient<CouponApi>>(couponApiProvider)
+    val couponDataSource = scoped<CouponNetworkDataSource>(couponDataSourceProvider)
+    val pairingApi = scoped<ApiClient<PairingApi>>(pairingApiProvider)
+
+    val activeBookingStore = scoped<ActiveBookingStore>(activeBookingStoreProvider)
+    val bookingOfferStore = scoped<BookingOfferStore>(bookingOfferStoreProvider)
+    val deepLinkStore = scoped<DeepLinkUriStore>(deepLinkStoreProvider)
+    val authStorage = scoped<AuthStorage>(authStorageProvider)
+    val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
+
+    val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
+    val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
+    val delegatingTracker = scoped<DelegatingAnalyticsTracker>(delegatingTrackerProvider)
+    val deepLinkTracker = scoped<DeepLinkAnalyticsTracker>(deepLinkTrackerProvider)
+    val bookingOfferTracker = scoped<BookingOfferAnalyticsTracker>(bookingOfferTrackerProvider)
+    val rideTrackingTracker = scoped<RideTrackingAnalyticsTracker>(rideTrackingTrackerProvider)
+
+    private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
+        provider.component = this
+        @Suppress("UNCHECKED_CAST")
+        return provider as Provider<T>
+    }
+
+    private fun <T> scoped(provider: SwitchingProvider<*>): Provider<T> = DoubleCheck.provider(bind<T>(provider))
+
+    /** Gives the binding of [provider]'s kind and number. */
+    fun provide(provider: SwitchingProvider<*>): Any? = when (provider) {
+        is Checks -> analyticsBinding(provider.id)
+        is ProviderFactory<*> -> networkBinding(provider.id)
+        is ProviderSupplier<*> -> storeBinding(provider.id)
+        else -> appBinding(provider.id)
+    }
+
+    private fun appBinding(id: Int): Any? = when (id) {
+        3 -> appModule.contextHook()
+        4 -> appModule.layoutEventDispatcher()
+        5 -> appModule.windowLayoutListener()
+        6 -> DeepLinkListener(deepLinkStore.get(), deepLinkTracker.get(), appScope.get())
+        7 -> appModule.appScope()
+        9 -> appModule.networkSettings()
+        else -> noBinding("app", id)
+    }
+
+    private fun networkBinding(id: Int): Any? = when (id) {
+        3 -> networkModule.httpClient(authStorage.get(), networkSettings.get(), baseHttpClient.get())
+        4 -> networkModule.baseHttpClient()
+        5 -> CouponNetworkDataSource(couponApi.get())
+        6 -> networkModule.couponApi(networkSettings.get(), httpClient.get())
+        7 -> networkModule.pairingApi(networkSettings.get(), httpClient.get())
+        else -> noBinding("network", id)
+    }
+
+    private fun storeBinding(id: Int): Any? = when (id) {
+        4 -> repositoryModule.activeBookingStore()
+        5 -> repositoryModule.bookingOfferStore()
+        6 -> repositoryModule.deepLinkUriStore()
+        7 -> storageModule.authStorage(appModule.application)
+        8 -> ComponentHelper.createTagged(this, tagOwner, "taggedHolder")
+        else -> noBinding("store", id)
+    }
+
+    private fun analyticsBinding(id: Int): Any? = when (id) {
+        4 -> EventEmitter(appModule.collectorUrl(), baseHttpClient.get())
+        5 -> TrackAnalyticsEventUseCase(eventEmitter.get())
+        6 -> DelegatingAnalyticsTracker(trackEvent.get())
+        7 -> DeepLinkAnalyticsTracker(deepLinkStore.get(), trackEvent.get())
+        8 -> BookingOfferAnalyticsTracker(bookingOfferStore.get(), activeBookingStore.get(), trackEvent.get())
+        9 -> RideTrackingAnalyticsTracker(activeBookingStore.get(), trackEvent.get())
+        else -> noBinding("analytics", id)
+    }
+
+    private fun noBinding(kind: String, id: Int): Nothing = throw IllegalArgumentException("no $kind binding $id")
+
+    fun createHolder() = TaggedHolder()
+
+    /** The class names of the view models that [viewModels] gives. */
+    val viewModelKeys: Set<String> get() = emptySet()
+
+    /** The app's view models by class name, each with its saved state. */
+    fun viewModels(handle: SavedStateHandle): Map<String, Provider<ViewModel>> = emptyMap()
+
+    override fun inject(application: PassengerAppApplication) {
+        application.contextHook = contextHook.get()
+        application.layoutEventDispatcher = layoutEventDispatcher.get()
+        application.windowLayoutListener = windowLayoutListener.get()
+        application.deepLinkListener = deepLinkListener.get()
+    }
+
+    override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service) = this
+        override fun build() = AppServiceComponent()
+    }
+}

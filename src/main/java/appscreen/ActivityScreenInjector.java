@@ -1,0 +1,4 @@
+package appscreen;
+
+public interface ActivityScreenInjector {
+}

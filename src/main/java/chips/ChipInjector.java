@@ -1,0 +1,4 @@
+package chips;
+
+public interface ChipInjector {
+}

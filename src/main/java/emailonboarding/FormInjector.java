@@ -1,0 +1,4 @@
+package emailonboarding;
+
+public interface FormInjector {
+}

@@ -1,0 +1,4 @@
+package picker;
+
+public interface PickerInjector {
+}

@@ -1,0 +1,4 @@
+package receiver;
+
+public interface ReceiverInjector {
+}
