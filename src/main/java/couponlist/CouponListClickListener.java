@@ -6,17 +6,16 @@ import com.icabbi.passengerapp.presentation.coupon.presentation.list.UserCouponL
 
 import app.wiring.ResourceStatus;
 
-import common.ResourceEvent;
-import common.ViewUtils;
+import androidx.lifecycle.ViewModelKt;
 
-import cr.h_2;
+import event.ResourceEvent;
+import ui.ViewUtils;
 
-import g.a_2;
-
-import hs.c0_2;
-import hs.c1_2;
-import hs.g1_2;
-import hs.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener for two buttons: type 0 clears, any other type applies the entered coupon code.
@@ -45,10 +44,10 @@ public final class CouponListClickListener implements View.OnClickListener {
                 String couponCode = viewModel.couponCode.getValue();
                 if (couponCode != null) {
                     // Launch the coupon request and report its completion back to the view model.
-                    c0_2 scope = a_2.d(viewModel);
-                    c1_2 job = h_2.w(scope, l0_2.b, 0, new ApplyCouponCoroutine(viewModel, couponCode, null), 2, null);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                    Job job = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyCouponCoroutine(viewModel, couponCode, null));
                     ApplyCouponCompletionHandler handler = new ApplyCouponCompletionHandler(viewModel);
-                    ((g1_2) job).f(false, true, handler);
+                    job.invokeOnCompletion(false, true, handler);
                 }
                 return;
         }

@@ -12,14 +12,13 @@ import com.icabbi.passengerapp.presentation.coupon.presentation.list.UserCouponL
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.wiring.ViewModelFragment;
 
-import hl.e_2;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Hilt base of {@link UserCouponListFragment}: wraps its context and injects it when attached.
@@ -77,7 +76,7 @@ public abstract class HiltFragmentBase<T extends BaseViewModel> extends ViewMode
      */
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), /* fragment= */ this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
         }
     }
 
@@ -107,14 +106,14 @@ public abstract class HiltFragmentBase<T extends BaseViewModel> extends ViewMode
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that carries this fragment.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, /* fragment= */ this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment would be attached again to a different activity.
-        e_2.c(
+        Preconditions.checkState(
                 fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -19,12 +19,15 @@ import network.NetworkSettings
 import offerrepository.BookingOfferStore
 import okhttp3.OkHttpClient
 import pairing.PairingApi
+import pairing.infoselection.PairingInfoSelectionViewModel
+import pairing.infoselection.PairingSearchUseCase
 import tracker.EventEmitter
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
 import appmodule.AppModule
 import checks.Checks
+import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -167,10 +170,15 @@ class PassengerAppComponent(
     fun createHolder() = TaggedHolder()
 
     /** The class names of the view models that [viewModels] gives. */
-    val viewModelKeys: Set<String> get() = emptySet()
+    val viewModelKeys: Set<String> get() = viewModels(SavedStateHandle()).keys
 
     /** The app's view models by class name, each with its saved state. */
-    fun viewModels(handle: SavedStateHandle): Map<String, Provider<ViewModel>> = emptyMap()
+    fun viewModels(handle: SavedStateHandle): Map<String, Provider<ViewModel>> = mapOf(
+        CouponListViewModel::class.java.name to Provider { CouponListViewModel(appModule.application, couponDataSource.get()) },
+        PairingInfoSelectionViewModel::class.java.name to Provider {
+            PairingInfoSelectionViewModel(appModule.application, PairingSearchUseCase(pairingApi.get()), delegatingTracker.get())
+        },
+    )
 
     override fun inject(application: PassengerAppApplication) {
         application.contextHook = contextHook.get()

@@ -1,0 +1,14 @@
+package couponlist
+
+import functions.Action
+
+/**
+ * One coupon of the list; [onClick], when set, runs when it is tapped.
+ */
+class CouponItem(@JvmField val onClick: Action<Unit>?)
+
+/** Constants of [CouponItem]. */
+object CouponItemCompanion {
+    /** The kind under which app.wiring.ClickHandler handles a coupon item's tap. */
+    const val ARG_ID = 4
+}
