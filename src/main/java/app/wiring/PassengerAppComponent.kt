@@ -23,6 +23,8 @@ import network.NetworkSettings
 import offerrepository.BookingOfferStore
 import okhttp3.OkHttpClient
 import pairing.PairingApi
+import pairing.infoselection.PairingInfoSelectionViewModel
+import pairing.infoselection.PairingSearchUseCase
 import tracker.EventEmitter
 import tracker.TrackerSession
 import app.transport.UploadRuntime
@@ -32,6 +34,7 @@ import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
 import appmodule.AppModule
 import checks.Checks
+import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -198,8 +201,13 @@ class PassengerAppComponent(
     val viewModelKeys: Set<String> get() = viewModels.keys
 
     /** The app's view models by class name, for Hilt's view-model factory. */
-    val viewModels: Map<String, Provider<ViewModel>> get() =
-        mapOf(BookingViewModel::class.java.name to Provider<ViewModel> { bookingViewModel.get() })
+    val viewModels: Map<String, Provider<ViewModel>> get() = mapOf(
+        BookingViewModel::class.java.name to Provider<ViewModel> { bookingViewModel.get() },
+        CouponListViewModel::class.java.name to Provider { CouponListViewModel(appModule.application, couponDataSource.get()) },
+        PairingInfoSelectionViewModel::class.java.name to Provider {
+            PairingInfoSelectionViewModel(appModule.application, PairingSearchUseCase(pairingApi.get()), delegatingTracker.get())
+        },
+    )
 
     override fun inject(application: PassengerAppApplication) {
         application.contextHook = contextHook.get()
