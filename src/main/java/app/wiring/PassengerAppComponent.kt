@@ -214,11 +214,8 @@ class PassengerAppComponent(
         application.layoutEventDispatcher = layoutEventDispatcher.get()
         application.windowLayoutListener = windowLayoutListener.get()
         application.deepLinkListener = deepLinkListener.get()
-<<<<<<< HEAD
         application.uploadRuntime = uploadRuntime
-=======
         application.bookingScreenInjector = bookingScreenInjector.get()
->>>>>>> i12
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }

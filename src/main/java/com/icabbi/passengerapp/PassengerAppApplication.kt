@@ -11,24 +11,17 @@ import app.wiring.PassengerAppBase
 
 /**
  * The app: its component injects these members, then the start hooks the context, registers the
-<<<<<<< HEAD
- * layout dispatcher, listens to the activities (their windows' layout and the deep links they
- * open) and schedules the upload of the events stored before.
-=======
- * layout dispatcher and listens to the activities: their windows' layout, the deep links they
- * open, and the booking screen that takes its view-model factory.
->>>>>>> i12
+ * layout dispatcher, listens to the activities (their windows' layout, the deep links they
+ * open, and the booking screen that takes its view-model factory) and schedules the upload of
+ * the events stored before.
  */
 class PassengerAppApplication : PassengerAppBase() {
     lateinit var contextHook: ContextHook
     lateinit var layoutEventDispatcher: LayoutEventDispatcher
     lateinit var windowLayoutListener: WindowLayoutListener
     lateinit var deepLinkListener: DeepLinkListener
-<<<<<<< HEAD
     lateinit var uploadRuntime: UploadRuntime
-=======
     lateinit var bookingScreenInjector: BookingScreenInjector
->>>>>>> i12
 
     override fun onCreate() {
         super.onCreate()
@@ -36,10 +29,7 @@ class PassengerAppApplication : PassengerAppBase() {
         DispatcherRegistry.current = layoutEventDispatcher
         registerActivityLifecycleCallbacks(windowLayoutListener)
         registerActivityLifecycleCallbacks(deepLinkListener)
-<<<<<<< HEAD
         uploadRuntime.start()
-=======
         registerActivityLifecycleCallbacks(bookingScreenInjector)
->>>>>>> i12
     }
 }
