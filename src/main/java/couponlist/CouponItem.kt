@@ -1,11 +1,15 @@
 package couponlist
 
+import android.view.View
+import app.wiring.ClickHandler
 import functions.Action
 
 /**
  * One coupon of the list; [onClick], when set, runs when it is tapped.
  */
-class CouponItem(@JvmField val onClick: Action<Unit>?)
+class CouponItem(@JvmField val onClick: Action<Unit>?) {
+    fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
+}
 
 /** Constants of [CouponItem]. */
 object CouponItemCompanion {

@@ -13,10 +13,10 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.stripe.android.R;
 
-import appdialog.ViewContainer;
+import androidx.appcompat.app.AppCompatDialog;
 import bindings.BottomSheetConfirmBinding;
 import checks.Checks;
-import databind.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import util.ThemeUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     // Adds the confirm layout to the bottom sheet's container once the dialog is shown.
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ViewContainer dialog = this.sheet;
+        AppCompatDialog dialog = this.sheet;
         Fragment fragment = this.owner;
         LiveData viewModelLiveData = this.confirmViewModelLiveData;
         Checks.checkParameter(fragment, "this$0");

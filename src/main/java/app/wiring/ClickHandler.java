@@ -41,7 +41,7 @@ import emailonboarding.EmailOnboardingPresenter;
 import functions.Action;
 import itemlist.ItemCompanion;
 import itemlist.ItemHolder;
-import lang.Unit;
+import kotlin.Unit;
 import language.LanguagePresenter;
 import launch.CoroutineLaunchers;
 import lifecyclescope.ViewModelScopes;
@@ -55,7 +55,7 @@ import places.PlacesPresenter;
 import screenform.ScreenFragment;
 import screenform.ScreenPresenter;
 import settings.SettingsPresenter;
-import ui.ResourceEvent;
+import event.ResourceEvent;
 import ui.ViewUtils;
 import util.ActionHolder;
 

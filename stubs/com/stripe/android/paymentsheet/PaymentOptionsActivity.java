@@ -3,6 +3,8 @@
 package com.stripe.android.paymentsheet;
 
 import android.view.View;
+import android.os.Bundle;
+import android.widget.Button;
 
 import com.stripe.android.paymentsheet.model.FragmentConfig;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
@@ -14,6 +16,14 @@ public class PaymentOptionsActivity extends c_2 {
     public FragmentConfig config;
     /** The target of the last transition. */
     public Object shown;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Button close = new Button(this);
+        close.setOnClickListener(new app.wiring.ClickHandler(this));
+        setContentView(close);
+    }
 
     public static void j(PaymentOptionsActivity activity, PaymentOptionContract.Args args, BaseSheetViewModel.Event event) {
         Object target = event.getContentIfNotHandled();

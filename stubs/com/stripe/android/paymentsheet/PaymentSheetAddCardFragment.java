@@ -2,12 +2,22 @@
 package com.stripe.android.paymentsheet;
 
 import android.view.View;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
 import com.stripe.android.paymentsheet.ui.GooglePayButton;
 
 public class PaymentSheetAddCardFragment extends BaseAddCardFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        GooglePayButton googlePay = new GooglePayButton(requireContext());
+        googlePay.setOnClickListener(new app.wiring.ClickHandler(this));
+        return googlePay;
+    }
+
     /** Shows the state's message, or hides the message view, and updates the Google Pay button. */
     public static void k(TextView messageView, GooglePayButton googlePayButton, PaymentSheetAddCardFragment fragment,
                          PaymentSheetViewState state) {

@@ -1,0 +1,33 @@
+package address
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.wiring.BaseFragment
+import app.wiring.ClickHandler
+import app.wiring.actionButton
+import event.ResourceEvent
+import functions.Action
+
+/**
+ * The address screen's presenter: [onSelect] hands the [address] shown on as [selected].
+ */
+class AddressPresenter : ViewModel() {
+    val address = MutableLiveData<String>()
+    val selected = MutableLiveData<ResourceEvent<String?>>()
+    @JvmField val onSelect = Action { selected.value = ResourceEvent(address.value) }
+}
+
+/**
+ * The address screen; its button selects the address shown.
+ */
+class AddressFragment : BaseFragment<AddressPresenter>(AddressPresenter::class.java) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        actionButton(ClickHandler(this))
+
+    companion object {
+        const val ARG_ID = 13
+    }
+}

@@ -1,0 +1,20 @@
+package com.icabbi.passengerapp.presentation.history.presentation.historylist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.wiring.ClickHandler
+import app.wiring.actionButton
+
+/**
+ * The past bookings; the back button goes back.
+ */
+class HistoryListFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        actionButton(ClickHandler(this))
+
+    companion object {
+        const val ARG_ID = 8
+    }
+}

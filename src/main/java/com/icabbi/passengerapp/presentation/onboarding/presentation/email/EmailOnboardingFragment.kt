@@ -1,0 +1,21 @@
+package com.icabbi.passengerapp.presentation.onboarding.presentation.email
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.wiring.BaseFragment
+import app.wiring.ClickHandler
+import app.wiring.actionButton
+import emailonboarding.EmailOnboardingPresenter
+
+/**
+ * The email onboarding screen; its button moves to step 2 and submits the email.
+ */
+class EmailOnboardingFragment : BaseFragment<EmailOnboardingPresenter>(EmailOnboardingPresenter::class.java) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        actionButton(ClickHandler(this))
+
+    companion object {
+        const val ARG_ID = 11
+    }
+}

@@ -1,0 +1,12 @@
+package editnames
+
+import android.app.Application
+import functions.Action
+import names.NamesPresenter
+
+/**
+ * The profile's name editor: [onSave] keeps the names edited.
+ */
+class EditNamesPresenter(application: Application) : NamesPresenter(application) {
+    @JvmField val onSave = Action { save() }
+}

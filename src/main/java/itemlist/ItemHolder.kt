@@ -1,0 +1,17 @@
+package itemlist
+
+import android.view.View
+import app.wiring.ClickHandler
+import functions.Action
+
+/**
+ * One row of a list; [onClick], when set, runs when it is tapped.
+ */
+class ItemHolder(@JvmField val onClick: Action<Unit>?) {
+    fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
+}
+
+/** Constants of [ItemHolder]. */
+object ItemCompanion {
+    const val ARG_ID = 14
+}

@@ -1,0 +1,17 @@
+package optionlist
+
+import android.view.View
+import app.wiring.ClickHandler
+import functions.Action
+
+/**
+ * One option of a list; [onClick], when set, runs when it is tapped.
+ */
+class OptionItem(@JvmField val onClick: Action<Unit>?) {
+    fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
+}
+
+/** Constants of [OptionItem]. */
+object OptionCompanion {
+    const val ARG_ID = 19
+}

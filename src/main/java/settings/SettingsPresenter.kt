@@ -1,0 +1,15 @@
+package settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import event.ResourceEvent
+import functions.Action
+
+/**
+ * The user settings screen's presenter: [onOpen] asks the screen's host, through [open], to open
+ * the settings.
+ */
+class SettingsPresenter : ViewModel() {
+    val open = MutableLiveData<ResourceEvent<Unit>>()
+    @JvmField val onOpen = Action { open.value = ResourceEvent(Unit) }
+}

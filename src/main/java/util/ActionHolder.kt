@@ -1,0 +1,12 @@
+package util
+
+import android.view.View
+import app.wiring.ClickHandler
+import functions.Action
+
+/**
+ * An [action] that a tap on the view it is bound to runs.
+ */
+class ActionHolder(@JvmField val action: Action<Unit>) {
+    fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
+}

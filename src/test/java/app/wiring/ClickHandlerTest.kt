@@ -1,0 +1,200 @@
+package app.wiring
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.icabbi.callacarApp.R
+import com.icabbi.passengerapp.presentation.SearchItemView
+import com.icabbi.passengerapp.presentation.TooltipView
+import com.icabbi.passengerapp.presentation.history.presentation.historydetails.HistoryDetailsFragment
+import com.icabbi.passengerapp.presentation.history.presentation.historylist.HistoryListFragment
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
+import com.icabbi.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment
+import com.icabbi.passengerapp.presentation.onboarding.presentation.names.NamesFragment
+import com.icabbi.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment
+import com.icabbi.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment
+import com.icabbi.passengerapp.presentation.profile.presentation.username.EditNamesFragment
+import com.icabbi.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
+import com.icabbi.passengerapp.presentation.web.WebFragment
+import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment
+import com.stripe.android.paymentsheet.PaymentOptionsActivity
+import com.stripe.android.paymentsheet.PaymentSheetAddCardFragment
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.stripe.android.paymentsheet.PaymentSheetViewModel
+import address.AddressFragment
+import chat.ChatFragment
+import confirm.ConfirmDialog
+import confirm.ConfirmResult
+import couponlist.CouponItem
+import functions.Action
+import itemlist.ItemHolder
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import optionlist.OptionItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payment.PaymentRequest
+import places.PlacesFragment
+import screenform.ScreenFragment
+import ui.ViewUtils
+import util.ActionHolder
+import java.util.concurrent.TimeUnit
+
+/** A saved payment methods list of the payment sheet. */
+class PaymentMethodsList : BasePaymentMethodsListFragment()
+
+@RunWith(RobolectricTestRunner::class)
+class ClickHandlerTest {
+    @get:Rule
+    val server = MockWebServer()
+
+    private val activity = Robolectric.buildActivity(MenuBaseActivity::class.java).setup().get()
+    private val profile get() = activity.getSharedPreferences("profile", Context.MODE_PRIVATE)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) Thread.sleep(10).also { idle() }
+    }
+
+    private fun <F : Fragment> show(fragment: F, back: Boolean = false): F = fragment.also {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it)
+            .apply { if (back) addToBackStack(null) }.commit()
+        idle()
+    }
+
+    private fun <F : Fragment> click(fragment: F): F = fragment.also { it.requireView().performClick(); idle() }
+
+    @Test
+    fun viewsItemsAndTheMenuRunTheirClicks() {
+        val search = SearchItemView(activity)
+        val tooltip = TooltipView(activity)
+        activity.addContentView(LinearLayout(activity).apply { addView(search); addView(tooltip) }, MarginLayoutParams(-1, -2))
+        val seen = mutableListOf<String>()
+        search.searchField.setText("Dub")
+        search.getChildAt(1).performClick()
+        search.searchField.setText("Dub")
+        search.onClear = Action { seen += "cleared '${search.searchField.text}'" }
+        search.getChildAt(1).performClick()
+        tooltip.performClick()
+        assertEquals(View.GONE, tooltip.visibility)
+
+        val row = View(activity)
+        val taps = listOf<(Action<Unit>?) -> Unit>({ ActionHolder(it!!).bind(row) }, { CouponItem(it).bind(row) },
+            { ItemHolder(it).bind(row) }, { OptionItem(it).bind(row) })
+        taps.forEachIndexed { i, bind -> bind(Action { seen += "row $i" }); row.performClick() }
+        taps.drop(1).forEach { bind -> bind(null); row.performClick() }
+        assertEquals(listOf("cleared ''", "row 0", "row 1", "row 2", "row 3"), seen)
+
+        activity.drawer.getChildAt(0).performClick()
+        assertTrue(activity.drawer.isDrawerOpen(Gravity.START))
+    }
+
+    @Test
+    fun screensGoBackAndHandTheirClicksToTheirPresenters() {
+        listOf(HistoryDetailsFragment(), HistoryListFragment(), PaymentMethodsFragment())
+            .forEach { assertFalse(click(show(it, back = true)).isAdded) }
+
+        assertNotNull(click(show(PlacesFragment())).presenter.retry.value)
+        assertEquals("Dublin", click(show(AddressFragment()).apply { presenter.address.value = "Dublin" }).presenter.selected.value!!.content)
+        assertNotNull(click(show(UserSettingsFragment())).presenter.open.value)
+        val chat = click(show(ChatFragment()).apply { presenter.message.value = " On my way " }).presenter
+        assertEquals(listOf("On my way") to "", chat.messages.value to chat.message.value)
+        click(show(UserCommunicationLanguageFragment()).apply { presenter.language.value = "fr" })
+        click(show(EditNamesFragment()).apply { presenter.firstName.value = "Ann"; presenter.lastName.value = "Lee" })
+        assertEquals(listOf("fr", "Ann", "Lee"), listOf("communication_language", "first_name", "last_name").map { profile.getString(it, null) })
+
+        click(show(NamesFragment()).apply { presenter.firstName.value = "Bo" })
+        val email = click(show(EmailOnboardingFragment()).apply { presenter.email.value = "bo@example.com" }).presenter
+        assertEquals(2, email.step)
+        await { profile.getString("email", null) != null && profile.getString("first_name", null) == "Bo" }
+        assertEquals("bo@example.com", profile.getString("email", null))
+        assertEquals("Bo", profile.getString("first_name", null))
+
+        val web = show(WebFragment())
+        (web.requireView() as LinearLayout).getChildAt(0).performClick()
+        assertEquals(1, shadowOf(web.webView).reloadInvocations)
+
+        val form = show(ScreenFragment())
+        val submit = form.requireView()
+        ViewUtils.focusInput(submit)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        submit.performClick()
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
+        assertNotNull(form.presenter.submitted.value)
+        activity.supportFragmentManager.beginTransaction().remove(form).commitNow()
+        assertThrows(UninitializedPropertyAccessException::class.java) { submit.performClick() }
+    }
+
+    @Test
+    fun confirmingDismissesThePostsConfirmedAndSendsThePendingPayment() {
+        server.enqueue(MockResponse())
+        val sheet = ConfirmSheetFragment()
+        val viewModel = ViewModelProvider(activity)[confirm.ConfirmViewModel::class.java]
+        viewModel.message.value = "Pay 12.50"
+        viewModel.pendingRequest = PaymentRequest(
+            OkHttpClient().newCall(Request.Builder().url(server.url("/pay")).post("{}".toRequestBody()).build()))
+        sheet.show(activity.supportFragmentManager, null)
+        idle()
+        val dialog = sheet.dialog as BottomSheetDialog
+        val confirmLayout = dialog.findViewById<FrameLayout>(R.id.container)!!.getChildAt(1) as TextView
+        assertEquals("Pay 12.50", confirmLayout.text.toString())
+        assertEquals(Gravity.BOTTOM, (confirmLayout.layoutParams as FrameLayout.LayoutParams).gravity)
+        assertEquals(Color.WHITE, (confirmLayout.background as ColorDrawable).color)
+        val coordinator = dialog.findViewById<View>(com.google.android.material.R.id.coordinator)!!
+        assertTrue(confirmLayout.height > 0)
+        assertEquals(confirmLayout.height, (coordinator.layoutParams as MarginLayoutParams).bottomMargin)
+        viewModel.message.value = "Pay 13.00"
+        assertEquals("Pay 13.00", confirmLayout.text.toString())
+
+        click(sheet)
+        assertNull(sheet.dialog)
+        assertEquals(ConfirmResult.CONFIRMED, viewModel.confirmed.value!!.content)
+        assertEquals("/pay", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        await { viewModel.sent.value != null }
+        assertEquals(true, viewModel.sent.value)
+
+        viewModel.pendingRequest = null
+        click(show(ConfirmDialog()))
+        assertEquals(1, server.requestCount)
+    }
+
+    @Test
+    fun paymentSheetClicksReachThePaymentSdk() {
+        val sheet = ViewModelProvider(activity)[PaymentSheetViewModel::class.java]
+        click(show(PaymentMethodsList()))
+        assertEquals(PaymentSheetAddCardFragment::class.java, sheet.transition.value!!.getContentIfNotHandled())
+        click(show(PaymentSheetAddCardFragment()))
+        assertEquals(PaymentSheetViewModel.CheckoutIdentifier.AddFragmentTopGooglePay, sheet.checkoutIdentifier)
+        assertTrue(sheet.result.value is PaymentSheetResult.Failed)
+        val options = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+        options.findViewById<FrameLayout>(android.R.id.content).getChildAt(0).performClick()
+        assertTrue(options.isFinishing)
+    }
+}
