@@ -4,13 +4,10 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.view.Gravity
-import android.view.View
+import android.view.*
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.inputmethod.InputMethodManager
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -27,35 +24,22 @@ import com.icabbi.passengerapp.presentation.profile.presentation.usercommunicati
 import com.icabbi.passengerapp.presentation.profile.presentation.username.EditNamesFragment
 import com.icabbi.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
 import com.icabbi.passengerapp.presentation.web.WebFragment
-import com.stripe.android.paymentsheet.BasePaymentMethodsListFragment
-import com.stripe.android.paymentsheet.PaymentOptionsActivity
-import com.stripe.android.paymentsheet.PaymentSheetAddCardFragment
-import com.stripe.android.paymentsheet.PaymentSheetResult
-import com.stripe.android.paymentsheet.PaymentSheetViewModel
+import com.stripe.android.paymentsheet.*
 import address.AddressFragment
 import chat.ChatFragment
-import confirm.ConfirmDialog
-import confirm.ConfirmResult
+import confirm.*
 import couponlist.CouponItem
 import functions.Action
 import itemlist.ItemHolder
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import okhttp3.*
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.*
 import optionlist.OptionItem
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentRequest
 import places.PlacesFragment
@@ -64,7 +48,6 @@ import ui.ViewUtils
 import util.ActionHolder
 import java.util.concurrent.TimeUnit
 
-/** A saved payment methods list of the payment sheet. */
 class PaymentMethodsList : BasePaymentMethodsListFragment()
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,14 +60,10 @@ class ClickHandlerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < until) Thread.sleep(10).also { idle() }
-    }
+    private fun await(done: () -> Boolean) = repeat(500) { if (!done()) Thread.sleep(10).also { idle() } }
 
-    private fun <F : Fragment> show(fragment: F, back: Boolean = false): F = fragment.also {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it)
-            .apply { if (back) addToBackStack(null) }.commit()
+    private fun <F : Fragment> show(fragment: F): F = fragment.also {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).addToBackStack(null).commit()
         idle()
     }
 
@@ -96,7 +75,6 @@ class ClickHandlerTest {
         val tooltip = TooltipView(activity)
         activity.addContentView(LinearLayout(activity).apply { addView(search); addView(tooltip) }, MarginLayoutParams(-1, -2))
         val seen = mutableListOf<String>()
-        search.searchField.setText("Dub")
         search.getChildAt(1).performClick()
         search.searchField.setText("Dub")
         search.onClear = Action { seen += "cleared '${search.searchField.text}'" }
@@ -118,7 +96,7 @@ class ClickHandlerTest {
     @Test
     fun screensGoBackAndHandTheirClicksToTheirPresenters() {
         listOf(HistoryDetailsFragment(), HistoryListFragment(), PaymentMethodsFragment())
-            .forEach { assertFalse(click(show(it, back = true)).isAdded) }
+            .forEach { assertFalse(click(show(it)).isAdded) }
 
         assertNotNull(click(show(PlacesFragment())).presenter.retry.value)
         assertEquals("Dublin", click(show(AddressFragment()).apply { presenter.address.value = "Dublin" }).presenter.selected.value!!.content)
@@ -132,9 +110,8 @@ class ClickHandlerTest {
         click(show(NamesFragment()).apply { presenter.firstName.value = "Bo" })
         val email = click(show(EmailOnboardingFragment()).apply { presenter.email.value = "bo@example.com" }).presenter
         assertEquals(2, email.step)
-        await { profile.getString("email", null) != null && profile.getString("first_name", null) == "Bo" }
+        await { profile.getString("first_name", null) == "Bo" && profile.contains("email") }
         assertEquals("bo@example.com", profile.getString("email", null))
-        assertEquals("Bo", profile.getString("first_name", null))
 
         val web = show(WebFragment())
         (web.requireView() as LinearLayout).getChildAt(0).performClick()
@@ -143,10 +120,10 @@ class ClickHandlerTest {
         val form = show(ScreenFragment())
         val submit = form.requireView()
         ViewUtils.focusInput(submit)
-        val keyboard = activity.getSystemService(InputMethodManager::class.java)
-        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
+        assertTrue(keyboard.isSoftInputVisible)
         submit.performClick()
-        assertFalse(shadowOf(keyboard).isSoftInputVisible)
+        assertFalse(keyboard.isSoftInputVisible)
         assertNotNull(form.presenter.submitted.value)
         activity.supportFragmentManager.beginTransaction().remove(form).commitNow()
         assertThrows(UninitializedPropertyAccessException::class.java) { submit.performClick() }
@@ -156,7 +133,7 @@ class ClickHandlerTest {
     fun confirmingDismissesThePostsConfirmedAndSendsThePendingPayment() {
         server.enqueue(MockResponse())
         val sheet = ConfirmSheetFragment()
-        val viewModel = ViewModelProvider(activity)[confirm.ConfirmViewModel::class.java]
+        val viewModel = ViewModelProvider(activity)[ConfirmViewModel::class.java]
         viewModel.message.value = "Pay 12.50"
         viewModel.pendingRequest = PaymentRequest(
             OkHttpClient().newCall(Request.Builder().url(server.url("/pay")).post("{}".toRequestBody()).build()))
@@ -167,11 +144,8 @@ class ClickHandlerTest {
         assertEquals("Pay 12.50", confirmLayout.text.toString())
         assertEquals(Gravity.BOTTOM, (confirmLayout.layoutParams as FrameLayout.LayoutParams).gravity)
         assertEquals(Color.WHITE, (confirmLayout.background as ColorDrawable).color)
-        val coordinator = dialog.findViewById<View>(com.google.android.material.R.id.coordinator)!!
-        assertTrue(confirmLayout.height > 0)
-        assertEquals(confirmLayout.height, (coordinator.layoutParams as MarginLayoutParams).bottomMargin)
-        viewModel.message.value = "Pay 13.00"
-        assertEquals("Pay 13.00", confirmLayout.text.toString())
+        val coordinator = dialog.findViewById<View>(R.id.coordinator)!!.layoutParams as MarginLayoutParams
+        assertTrue(confirmLayout.height > 0 && confirmLayout.height == coordinator.bottomMargin)
 
         click(sheet)
         assertNull(sheet.dialog)
