@@ -214,8 +214,8 @@ class PassengerAppComponent(
         application.layoutEventDispatcher = layoutEventDispatcher.get()
         application.windowLayoutListener = windowLayoutListener.get()
         application.deepLinkListener = deepLinkListener.get()
-        application.uploadRuntime = uploadRuntime
         application.bookingScreenInjector = bookingScreenInjector.get()
+        application.uploadRuntime = uploadRuntime
     }
 
     override fun retainedComponentBuilder() = ActivityRetainedComponentBuilder { AppRetainedComponent(this) }

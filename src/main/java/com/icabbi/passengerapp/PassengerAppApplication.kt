@@ -11,17 +11,17 @@ import app.wiring.PassengerAppBase
 
 /**
  * The app: its component injects these members, then the start hooks the context, registers the
- * layout dispatcher, listens to the activities (their windows' layout, the deep links they
- * open, and the booking screen that takes its view-model factory) and schedules the upload of
- * the events stored before.
+ * layout dispatcher, listens to the activities (their windows' layout, the deep links they open
+ * and the booking screen that takes its view-model factory) and schedules the upload of the
+ * events stored before.
  */
 class PassengerAppApplication : PassengerAppBase() {
     lateinit var contextHook: ContextHook
     lateinit var layoutEventDispatcher: LayoutEventDispatcher
     lateinit var windowLayoutListener: WindowLayoutListener
     lateinit var deepLinkListener: DeepLinkListener
-    lateinit var uploadRuntime: UploadRuntime
     lateinit var bookingScreenInjector: BookingScreenInjector
+    lateinit var uploadRuntime: UploadRuntime
 
     override fun onCreate() {
         super.onCreate()
@@ -29,7 +29,7 @@ class PassengerAppApplication : PassengerAppBase() {
         DispatcherRegistry.current = layoutEventDispatcher
         registerActivityLifecycleCallbacks(windowLayoutListener)
         registerActivityLifecycleCallbacks(deepLinkListener)
-        uploadRuntime.start()
         registerActivityLifecycleCallbacks(bookingScreenInjector)
+        uploadRuntime.start()
     }
 }
