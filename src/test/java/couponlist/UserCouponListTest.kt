@@ -12,6 +12,7 @@ import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.PassengerAppApplication
 import com.icabbi.passengerapp.presentation.coupon.presentation.UserCouponActivity
 import com.icabbi.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment
+import java.util.concurrent.TimeUnit.MILLISECONDS
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,6 +53,7 @@ class UserCouponListTest {
 
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
 
+    /** Waits for [count] statuses; the server answers late enough for LOADING to arrive alone. */
     private fun awaitStatuses(count: Int) {
         val until = System.currentTimeMillis() + 5000
         while (statuses.size < count && System.currentTimeMillis() < until) {
@@ -70,7 +72,7 @@ class UserCouponListTest {
 
         val view = fragment.requireView()
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("SAVE10")
-        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]"""))
+        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
         awaitStatuses(2)
         val request = server.takeRequest()
@@ -93,7 +95,7 @@ class UserCouponListTest {
         assertEquals(sent, server.requestCount)
 
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("OLD")
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}"""))
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
         awaitStatuses(3)
         assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.LOADING, ResourceStatus.ERROR), statuses)
