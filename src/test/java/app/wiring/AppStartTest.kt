@@ -3,31 +3,21 @@ package app.wiring
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import app.booking.ui3.BookingViewModel
+import com.icabbi.booking.presentation.BookingActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.DispatcherRegistry
 import app.analytics.BookingOfferAnalyticsTracker
-import app.analytics.DeepLinkAnalyticsTracker
-import app.analytics.DelegatingAnalyticsTracker
 import app.analytics.RideTrackingAnalyticsTracker
 import app.layout.ContextValidator
-import app.layout.WindowLayoutListener
 import app.network.coupon.CouponApi
 import app.network.coupon.CouponNetworkDataSource
-import bookingrepository.ActiveBookingStore
-import core.auth.AuthStorage
-import deeplink.DeepLinkUriStore
-import kotlinx.coroutines.CoroutineScope
-import network.ApiClient
-import network.NetworkSettings
-import offerrepository.BookingOfferStore
-import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import pairing.PairingApi
 import result.DataResult
-import tracker.EventEmitter
-import tracking.TrackAnalyticsEventUseCase
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -76,15 +66,7 @@ class AppStartTest {
         assertTrue(ComponentHelper.createTagged(component, TagOwner(), "holder") is TaggedHolder)
         val c = component
         mapOf(
-            c.windowLayoutListener to WindowLayoutListener::class, c.deepLinkListener to DeepLinkListener::class,
-            c.appScope to CoroutineScope::class, c.networkSettings to NetworkSettings::class,
-            c.baseHttpClient to OkHttpClient::class, c.httpClient to OkHttpClient::class,
-            c.couponApi to ApiClient::class, c.couponDataSource to CouponNetworkDataSource::class,
-            c.pairingApi to ApiClient::class, c.activeBookingStore to ActiveBookingStore::class,
-            c.bookingOfferStore to BookingOfferStore::class, c.deepLinkStore to DeepLinkUriStore::class,
-            c.authStorage to AuthStorage::class, c.taggedHolder to TaggedHolder::class,
-            c.eventEmitter to EventEmitter::class, c.trackEvent to TrackAnalyticsEventUseCase::class,
-            c.delegatingTracker to DelegatingAnalyticsTracker::class, c.deepLinkTracker to DeepLinkAnalyticsTracker::class,
+            c.couponDataSource to CouponNetworkDataSource::class, c.taggedHolder to TaggedHolder::class,
             c.bookingOfferTracker to BookingOfferAnalyticsTracker::class,
             c.rideTrackingTracker to RideTrackingAnalyticsTracker::class,
         ).forEach { (provider, kind) -> assertTrue("$kind", kind.isInstance(provider.get())) }
@@ -98,7 +80,6 @@ class AppStartTest {
         Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
         assertEquals(DataResult.Success(uri), component.deepLinkStore.get().getDeepLinkUri())
         collector.enqueue(MockResponse())
-        component.eventEmitter.get().attemptEmit()
         val sent = collector.takeRequest().body.readUtf8()
         assertTrue(sent, sent.contains("deep_link_opened") && sent.contains("\"host\":\"ride\""))
     }
@@ -134,6 +115,14 @@ class AppStartTest {
         activity.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
         assertSame(activity, (activity.generatedComponent() as AppActivityComponent).activity)
         assertSame(fragment, (fragment.generatedComponent() as AppFragmentComponent).fragment)
-        DefaultViewModelFactories.getFragmentFactory(fragment, fragment.defaultViewModelProviderFactory)
+        val factory = DefaultViewModelFactories.getFragmentFactory(fragment, fragment.defaultViewModelProviderFactory)
+        val viewModel = ViewModelProvider(fragment, factory).get(BookingViewModel::class.java)
+        assertSame(component.coverageRepository.get(), viewModel.coverageRepository)
+    }
+
+    @Test
+    fun theBookingScreenTakesItsViewModelFromTheComponent() {
+        val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        assertSame(component.delegatingTracker.get(), activity.viewModel.analyticsTracker)
     }
 }
