@@ -8,6 +8,9 @@ import app.network.coupon.CouponNetworkDataSource
 import app.wiring.AppFragmentComponent
 import app.wiring.PassengerAppComponent
 import app.wiring.ResourceStatus
+import app.wiring.ResourceStatus.ERROR
+import app.wiring.ResourceStatus.LOADING
+import app.wiring.ResourceStatus.SUCCESS
 import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.PassengerAppApplication
 import com.icabbi.passengerapp.presentation.coupon.presentation.UserCouponActivity
@@ -52,6 +55,7 @@ class UserCouponListTest {
     }
 
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** Waits for [count] statuses; the server answers late enough for LOADING to arrive alone. */
     private fun awaitStatuses(count: Int) {
@@ -77,28 +81,26 @@ class UserCouponListTest {
         awaitStatuses(2)
         val request = server.takeRequest()
         assertEquals("POST /v2/coupons {\"code\":\"SAVE10\"}", "${request.method} ${request.path} ${request.body.readUtf8()}")
-        assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.SUCCESS), statuses)
-        assertEquals("10% off", view.findViewById<TextView>(R.id.coupon_status)!!.text.toString())
+        assertEquals(listOf(LOADING, SUCCESS), statuses)
+        assertEquals("10% off", view.text(R.id.coupon_status))
 
         view.click(R.id.clear_button)
         assertEquals("", fragment.viewModel.couponCode.value)
-        assertEquals("", view.findViewById<EditText>(R.id.coupon_code)!!.text.toString())
+        assertEquals("", view.text(R.id.coupon_code))
     }
 
     @Test
     fun noCodeSendsNothingAndARefusedCodeIsAnError() {
-        val fragment = screen()
-        val view = fragment.requireView()
-        val sent = server.requestCount
+        val view = screen().requireView()
         view.click(R.id.apply_button)
         awaitStatuses(1)
-        assertEquals(sent, server.requestCount)
+        assertEquals(0, server.requestCount)
 
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("OLD")
         server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
         awaitStatuses(3)
-        assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.LOADING, ResourceStatus.ERROR), statuses)
-        assertEquals("Unknown code", view.findViewById<TextView>(R.id.coupon_status)!!.text.toString())
+        assertEquals(listOf(LOADING, LOADING, ERROR), statuses)
+        assertEquals("Unknown code", view.text(R.id.coupon_status))
     }
 }

@@ -2,7 +2,6 @@ package pairing.infoselection
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +34,8 @@ class PairingInfoSelectionTest {
     @After
     fun stop() = server.shutdown()
 
+    private fun idle() = Thread.sleep(10).also { shadowOf(Looper.getMainLooper()).idle() }
+
     private fun viewModel(response: MockResponse): PairingInfoSelectionViewModel {
         server.enqueue(response)
         val api = ApiClient.create(PairingApi::class.java, NetworkSettings(server.url("/").toString()), OkHttpClient())
@@ -44,11 +45,10 @@ class PairingInfoSelectionTest {
         return PairingInfoSelectionViewModel(app, PairingSearchUseCase(api), tracker).apply { query.value = "REF1" }
     }
 
-    /** Runs the search to its end, then delivers what it posted. */
     private fun search(response: MockResponse) = viewModel(response).apply {
         setLoading(true)
         runBlocking { search() }
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(false, loading.value)
     }
 
@@ -57,10 +57,7 @@ class PairingInfoSelectionTest {
         val viewModel = viewModel(MockResponse().setBody("""[{"reference":"REF1","driverName":"Ann","vehicleMake":"Ford","vehiclePlate":"AB1"}]"""))
         viewModel.onSearch()
         val until = System.currentTimeMillis() + 5000
-        while (viewModel.suggestionsLiveData.value == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        while (viewModel.suggestionsLiveData.value == null && System.currentTimeMillis() < until) idle()
         assertEquals(false, viewModel.loading.value)
         assertEquals("/v1/pairing-info?reference=REF1", server.takeRequest().path)
         assertEquals(listOf("pair_pay_search_driver_succeeded"), tracked)
@@ -94,10 +91,11 @@ class PairingInfoSelectionTest {
         val list = RecyclerView(app).apply {
             layoutManager = LinearLayoutManager(app)
             adapter = PairingInfoSuggestionsAdapter { items }
-            measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
-            layout(0, 0, 500, 1000)
+            val size = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY)
+            measure(size, size)
+            layout(0, 0, 1000, 1000)
         }
-        val second: View = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Blue Kia", second.findViewById<TextView>(R.id.vehicle_title)!!.text.toString())
         second.performClick()
         assertEquals(listOf(1), clicked)
