@@ -8,10 +8,14 @@ import app.network.coupon.CouponNetworkDataSource
 import app.wiring.AppFragmentComponent
 import app.wiring.PassengerAppComponent
 import app.wiring.ResourceStatus
+import app.wiring.ResourceStatus.ERROR
+import app.wiring.ResourceStatus.LOADING
+import app.wiring.ResourceStatus.SUCCESS
 import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.PassengerAppApplication
 import com.icabbi.passengerapp.presentation.coupon.presentation.UserCouponActivity
 import com.icabbi.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment
+import java.util.concurrent.TimeUnit.MILLISECONDS
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -51,7 +55,9 @@ class UserCouponListTest {
     }
 
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
+    /** Waits for [count] statuses; the server answers late enough for LOADING to arrive alone. */
     private fun awaitStatuses(count: Int) {
         val until = System.currentTimeMillis() + 5000
         while (statuses.size < count && System.currentTimeMillis() < until) {
@@ -70,33 +76,31 @@ class UserCouponListTest {
 
         val view = fragment.requireView()
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("SAVE10")
-        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]"""))
+        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
         awaitStatuses(2)
         val request = server.takeRequest()
         assertEquals("POST /v2/coupons {\"code\":\"SAVE10\"}", "${request.method} ${request.path} ${request.body.readUtf8()}")
-        assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.SUCCESS), statuses)
-        assertEquals("10% off", view.findViewById<TextView>(R.id.coupon_status)!!.text.toString())
+        assertEquals(listOf(LOADING, SUCCESS), statuses)
+        assertEquals("10% off", view.text(R.id.coupon_status))
 
         view.click(R.id.clear_button)
         assertEquals("", fragment.viewModel.couponCode.value)
-        assertEquals("", view.findViewById<EditText>(R.id.coupon_code)!!.text.toString())
+        assertEquals("", view.text(R.id.coupon_code))
     }
 
     @Test
     fun noCodeSendsNothingAndARefusedCodeIsAnError() {
-        val fragment = screen()
-        val view = fragment.requireView()
-        val sent = server.requestCount
+        val view = screen().requireView()
         view.click(R.id.apply_button)
         awaitStatuses(1)
-        assertEquals(sent, server.requestCount)
+        assertEquals(0, server.requestCount)
 
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("OLD")
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}"""))
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
         awaitStatuses(3)
-        assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.LOADING, ResourceStatus.ERROR), statuses)
-        assertEquals("Unknown code", view.findViewById<TextView>(R.id.coupon_status)!!.text.toString())
+        assertEquals(listOf(LOADING, LOADING, ERROR), statuses)
+        assertEquals("Unknown code", view.text(R.id.coupon_status))
     }
 }
