@@ -6,13 +6,6 @@ cd "$(dirname "$0")/.."
 t=$PWD/target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
-# Until every folder compiles, the compilers read a copy of src/main/java without the folders
-# that unfinished.txt names.
-rm -rf "$t/src-view"
-cp -al src/main/java "$t/src-view"
-if [ -f unfinished.txt ]; then
-  while read -r dir; do [ -n "$dir" ] && rm -rf "$t/src-view/$dir"; done < unfinished.txt
-fi
 res=()
 pkgs=com.icabbi.callacarApp.booking:com.stripe.android
 for aar in "$t"/aars/*.aar; do
