@@ -15,7 +15,6 @@ import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.PassengerAppApplication
 import com.icabbi.passengerapp.presentation.coupon.presentation.UserCouponActivity
 import com.icabbi.passengerapp.presentation.coupon.presentation.list.UserCouponListFragment
-import java.util.concurrent.TimeUnit.MILLISECONDS
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -57,7 +56,7 @@ class UserCouponListTest {
     private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
-    /** Waits for [count] statuses; the server answers late enough for LOADING to arrive alone. */
+    /** Waits for [count] statuses; the server answers only once the test enqueues its answer, after LOADING. */
     private fun awaitStatuses(count: Int) {
         val until = System.currentTimeMillis() + 5000
         while (statuses.size < count && System.currentTimeMillis() < until) {
@@ -76,8 +75,9 @@ class UserCouponListTest {
 
         val view = fragment.requireView()
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("SAVE10")
-        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
+        awaitStatuses(1)
+        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]"""))
         awaitStatuses(2)
         val request = server.takeRequest()
         assertEquals("POST /v2/coupons {\"code\":\"SAVE10\"}", "${request.method} ${request.path} ${request.body.readUtf8()}")
@@ -97,8 +97,9 @@ class UserCouponListTest {
         assertEquals(0, server.requestCount)
 
         view.findViewById<EditText>(R.id.coupon_code)!!.setText("OLD")
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}""").setHeadersDelay(300, MILLISECONDS))
         view.click(R.id.apply_button)
+        awaitStatuses(2)
+        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"message":"Unknown code"}"""))
         awaitStatuses(3)
         assertEquals(listOf(LOADING, LOADING, ERROR), statuses)
         assertEquals("Unknown code", view.text(R.id.coupon_status))

@@ -102,6 +102,7 @@ class RatingViewModelTest {
         settle()
         viewModel.rating.value = 3.9f
         viewModel.requestDismiss()
+        settle()
         viewModel.refresh()
         settle()
         assertEquals(listOf(AppRatingPromptRequestedEvent, RatingRefreshed), tracked)
