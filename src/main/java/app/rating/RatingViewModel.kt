@@ -14,8 +14,8 @@ import app.ratingsource.RideToRateProvider
 import app.ratingsubmit.RatingSubmitter
 import result.DataResult
 import app.storerating.StoreRatingEligibility
-import app.ui.ResourceEvent
-import app.ui.ViewUtils
+import event.ResourceEvent
+import ui.ViewUtils
 import app.viewmodel.BaseViewModel
 import app.widget.UiCommand
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.rating
 import analytics.RatingSendFailed
 import analytics.RatingSendSucceeded
 import app.result.ActionResult
-import app.ui.ResourceEvent
+import event.ResourceEvent
 import app.widget.UiCommand
 
 class SendRatingTask(

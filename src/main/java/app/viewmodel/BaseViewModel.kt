@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.ui.ResourceEvent
+import event.ResourceEvent
 import app.widget.UiCommand
 
 /**
