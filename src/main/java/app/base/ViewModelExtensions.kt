@@ -1,20 +1,20 @@
 package app.base
 
-import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEventTracker
+import app.viewmodel.ViewModelStrings
 import tracking.AnalyticsEvent
 import tracking.EventTracking
 
 /** The app's string. */
-fun BaseViewModel.getString(@StringRes id: Int): String = getApplication<Application>().getString(id)
+fun BaseViewModel.getString(@StringRes id: Int): String = ViewModelStrings.getString(this, id)
 
 /** The app's string, with the arguments put in its format. */
 fun BaseViewModel.getFormattedString(@StringRes id: Int, vararg args: Any?): String =
-    getApplication<Application>().getString(id, *args)
+    ViewModelStrings.getFormattedString(this, id, *args)
 
 /** The app's drawable. */
 fun BaseViewModel.getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(getApplication(), id)
