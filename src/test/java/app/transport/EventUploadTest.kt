@@ -1,5 +1,6 @@
 package app.transport
 
+import com.icabbi.passengerapp.PassengerAppApplication
 import config.Settings
 import destination.TransportTarget
 import java.util.concurrent.ExecutorService
@@ -21,6 +22,12 @@ class EventUploadTest {
     private val clock = object : Clock() {
         var now = 1_000L
         override fun getTime() = now
+    }
+    init {
+        // The app's own runtime creates the event table as it starts; this test's runtime opens the
+        // same database once that start has run.
+        ((RuntimeEnvironment.getApplication() as PassengerAppApplication).uploadRuntime.dependencies.executor as ExecutorService)
+            .submit {}.get()
     }
     private val runtime = UploadRuntime(
         RuntimeEnvironment.getApplication(),
