@@ -1,9 +1,7 @@
 package tracker
 
-import android.content.Context
 import app.transport.ActionRunnable
 import com.google.gson.Gson
-import com.icabbi.callacarApp.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import diagnostics.DiagnosticLog
@@ -77,12 +75,5 @@ class EventEmitter @JvmOverloads constructor(
 
     companion object {
         private val gson = Gson()
-
-        /** An emitter for the collector that the analytics_collector_url setting names. */
-        @JvmStatic
-        fun fromSettings(context: Context) = EventEmitter(
-            context.getString(R.string.analytics_collector_url),
-            session = TrackerSession(context.getSharedPreferences("tracker_session", Context.MODE_PRIVATE))
-        )
     }
 }

@@ -3,5 +3,4 @@ package com.stripe.android.paymentsheet.model
 
 sealed class PaymentSelection {
     object GooglePay : PaymentSelection()
-    data class Saved(val paymentMethodId: String) : PaymentSelection()
 }
