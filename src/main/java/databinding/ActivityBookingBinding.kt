@@ -15,6 +15,7 @@ class ActivityBookingBinding private constructor(val root: View) {
     val primaryChip: View = root.findViewById<View>(R.id.primaryChip)
     val primaryChipIcon: ImageView = root.findViewById<ImageView>(R.id.primaryChipIcon)
     val primaryChipLabel: TextView = root.findViewById<TextView>(R.id.primaryChipLabel)
+    val coverageLoading: View = root.findViewById<View>(R.id.coverageLoading)
 
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityBookingBinding =

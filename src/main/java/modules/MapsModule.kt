@@ -1,11 +1,12 @@
 package modules
 
-import app.coverage.AreaCoverageRepository
+import app.coverage.ApiCoverageRepository
+import app.coverage.BookingMapApi
+import network.ApiClient
 
 /**
- * Provides what the map screens ask about places. No source of served areas is given to the app,
- * so the coverage holds none.
+ * Provides what the map screens ask about places: coverage, answered by the API.
  */
 class MapsModule {
-    fun coverageRepository() = AreaCoverageRepository(emptyList())
+    fun coverageRepository(api: ApiClient<BookingMapApi>) = ApiCoverageRepository(api)
 }

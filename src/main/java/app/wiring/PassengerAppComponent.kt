@@ -12,7 +12,9 @@ import app.booking.ui3.BookingViewModel
 import app.ratingsource.RideToRateStore
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import navigation.BookingNavigator
+import app.coverage.BookingMapApi
 import app.coverage.CoverageRepository
+import app.coverage.fetchActiveBooking
 import app.layout.ContextHook
 import app.ride.OpenedRideStore
 import viewmodel.ViewModelFactory
@@ -123,6 +125,8 @@ class PassengerAppComponent(
     val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
     val pickupApi: Provider<ApiClient<PickupApi>> =
         single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
+    val bookingMapApi: Provider<ApiClient<BookingMapApi>> =
+        single { ApiClient.create(BookingMapApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -137,7 +141,7 @@ class PassengerAppComponent(
         BookingViewModel(
             appModule.application, coverageRepository.get(), delegatingTracker.get(),
             activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
-        )
+        ) { bookingMapApi.get().fetchActiveBooking(activeBookingStore.get()) }
     }
 
     /** The pickup/address screen's factory, navigating through the booking fragment that hosts it. */
@@ -180,7 +184,7 @@ class PassengerAppComponent(
         5 -> CouponNetworkDataSource(couponApi.get())
         6 -> networkModule.couponApi(networkSettings.get(), httpClient.get())
         7 -> networkModule.pairingApi(networkSettings.get(), httpClient.get())
-        8 -> mapsModule.coverageRepository()
+        8 -> mapsModule.coverageRepository(bookingMapApi.get())
         else -> noBinding("network", id)
     }
 

@@ -30,9 +30,13 @@ class BookingViewModel(
     val coverageRepository: CoverageRepository,
     val analyticsTracker: AnalyticsEventTracker,
     private val activeBookingRepository: ActiveBookingRepository,
-    private val bookingDraft: BookingDraftStore,
+    val bookingDraft: BookingDraftStore,
     val rideChipHandler: RideChipHandler,
+    fetchActiveBooking: suspend () -> Unit,
 ) : BaseViewModel(application) {
+
+    /** Fetches the rider's active booking as the screen opens; the chip waits for it. */
+    private val activeBookingFetch = viewModelScope.launch(Dispatchers.IO) { fetchActiveBooking() }
 
     internal val coverageState = MutableLiveData<ResourceEvent<BookingState>>()
     val coverageLoading = MutableLiveData<Boolean>()
@@ -89,6 +93,7 @@ class BookingViewModel(
     fun loadPrimaryChip() {
         val booking = viewModelScope.launch(Dispatchers.IO) { destinationAddress = bookingDraft.destination }
         val ride = viewModelScope.launch(Dispatchers.IO) {
+            activeBookingFetch.join()
             activeRide = (activeBookingRepository.getActiveBooking() as? DataResult.Success)?.value?.let(::Ride)
         }
         bookingJob = booking

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ui3.AnimationUpdateListener
 import app.booking.ui3.BookingViewModel
@@ -18,16 +19,21 @@ import app.chips.ChipState
 import app.chips.ProgressChipState
 import app.chips.TextChipState
 import app.common.SimpleAnimatorListener
+import app.nav.BookingFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
 import databinding.ActivityBookingBinding
 import viewmodel.ViewModelFactory
 
 /**
- * The booking map screen: the map with the pickup and destination markers, and the primary chip.
+ * The booking map screen: the map with the pickup and destination markers, the coverage loading,
+ * and the primary chip, loaded again as the draft's destination changes. Child screens'
+ * navigation goes to the booking fragment.
  */
 class BookingActivity : AppCompatActivity() {
 
@@ -54,8 +60,16 @@ class BookingActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.map.getMapAsync(::initMap)
         viewModel.primaryChipState.observe(this) { showPrimaryChip(it.content) }
+        viewModel.coverageLoading.observe(this) { binding.coverageLoading.isVisible = it }
         viewModel.dialogEvent.observe(this) { it.content.show(supportFragmentManager, null) }
-        viewModel.loadPrimaryChip()
+        val bookingFragment = supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
+        viewModel.navigationEvent.observe(this) { bookingFragment.getNavController()?.navigate(it.content) }
+        viewModel.bookingDraft.destinationChanges.observe(this) { viewModel.loadPrimaryChip() }
+    }
+
+    /** Moves the map's camera there, as when the pickup step finds the rider. */
+    fun moveMap(latitude: Double, longitude: Double) {
+        map?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(latitude, longitude)))
     }
 
     private fun initMap(googleMap: GoogleMap) {
