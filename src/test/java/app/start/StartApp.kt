@@ -6,27 +6,40 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.wiring.PassengerAppComponent
+import backend.StandInServer
+import com.google.gson.JsonParser
 import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.passengerapp.PassengerAppApplication
 import java.io.File
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app under Robolectric and shows its first screen, BookingActivity: prints the texts
- * on screen and saves a picture of it to target/booking-screen.png. Run it with the README's start
- * command.
+ * Starts the stand-in API and sign-in server, signs its rider in through it as a sign-in screen
+ * would, then starts the app under Robolectric and shows its first screen, BookingActivity: prints
+ * the texts on screen and saves a picture of it to target/booking-screen.png. Run it with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
+        val component = (RuntimeEnvironment.getApplication() as PassengerAppApplication).getComponent() as PassengerAppComponent
+        val settings = component.networkSettings.get()
+        val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
+        signIn(component, server)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         texts(root).forEach { println("on screen: $it") }
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -34,6 +47,16 @@ class StartApp {
         val file = File("target/booking-screen.png")
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath} (${root.width}x${root.height})")
+        server.stop()
+    }
+
+    private fun signIn(component: PassengerAppComponent, server: StandInServer) {
+        val settings = component.networkSettings.get()
+        val form = FormBody.Builder().add("grant_type", "password").add("client_id", settings.authClientId)
+            .add("username", server.rider["username"].asString).add("password", server.rider["password"].asString).build()
+        val request = Request.Builder().url(settings.authServerUrl + "connect/token").post(form).build()
+        val tokens = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        component.authStorage.get().save(tokens["access_token"].asString, tokens["refresh_token"].asString, tokens["expires_in"].asLong)
     }
 
     private fun texts(view: View): List<String> = when {
