@@ -17,6 +17,8 @@ import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
 import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.hypot
 
 /** One call as the handlers read it: its path's parts, its query and its body. */
 class Call(val parts: List<String>, val query: Map<String, String>, val body: String) {
@@ -44,6 +46,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     var rideToRate: JsonObject? = data.getAsJsonObject("rideToRate")
     private val intents = mutableMapOf<String, String>()
     private var driverPolls = 0
+    var activeBooking: JsonObject? = null
     val events = JsonArray()
 
     private fun route(method: String, path: String, handler: (Call) -> Answer) {
@@ -63,6 +66,11 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
                 mapOf("id" to it["id"], "address" to mapOf("coordinates" to mapOf("latitude" to lat, "longitude" to it["longitude"])))
             })
         }
+        route("GET", "/v1/coverage") { call -> Answer(200, mapOf("covered" to (area(call) != null))) }
+        route("GET", "/v1/coverage/token") { call ->
+            area(call)?.let { Answer(200, mapOf("token" to it["token"])) } ?: refused(404, "No coverage here")
+        }
+        route("GET", "/v1/bookings/active") { activeBooking?.let { Answer(200, it) } ?: Answer(204) }
         route("GET", "/v1/places") { call ->
             val query = call.query["query"].orEmpty()
             Answer(200, data.getAsJsonArray("places").filter { it.asJsonObject["name"].asString.contains(query, true) })
@@ -111,6 +119,13 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     /** The entries of [list] within [degrees] of the point. */
     fun near(list: JsonArray, latitude: Double, longitude: Double, degrees: Double) = list.map { it.asJsonObject }.filter {
         abs(it["latitude"].asDouble - latitude) < degrees && abs(it["longitude"].asDouble - longitude) < degrees
+    }
+
+    /** The first served area whose circle holds the call's point. */
+    private fun area(call: Call) = data.getAsJsonArray("areas").map { it.asJsonObject }.firstOrNull {
+        val latitude = call.double("latitude")
+        val east = Math.toRadians(it["longitude"].asDouble - call.double("longitude")) * cos(Math.toRadians(latitude))
+        6371000 * hypot(Math.toRadians(it["latitude"].asDouble - latitude), east) <= it["radiusMeters"].asDouble
     }
 
     /**
