@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.booking.ui3.BookingViewModel
 import app.lifecycle.ActivityLifecycleAdapter
 import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.booking.presentation.pickup.PickupFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import javax.inject.Provider
@@ -17,8 +18,8 @@ import viewmodel.ViewModelFactory
 
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
- * its view model, and the pickup/address screen its factory as the booking fragment attaches it.
- * A factory given before the start (as a test gives its own) is kept.
+ * its view model, and the pickup and pickup/address screens theirs as the booking fragment
+ * attaches them. A factory given before the start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
     private val factory: Provider<ViewModelFactory<BookingViewModel>>,
@@ -34,6 +35,7 @@ class BookingScreenInjector(
                 if (f is PickupAddressFragment && navigator is BookingNavigator && runCatching { f.viewModelFactory }.isFailure) {
                     f.viewModelFactory = pickupFactory(navigator)
                 }
+                if (f is PickupFragment && navigator is BookingNavigator) f.viewModelFactory = pickupFactory(navigator)
             }
         }, true)
     }

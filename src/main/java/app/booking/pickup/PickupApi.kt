@@ -3,6 +3,7 @@ package app.booking.pickup
 import account.Account
 import app.model.Address
 import bookings.Driver
+import com.icabbi.core.domain.model.favourites.DomainFavourite
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -25,6 +26,9 @@ interface PickupApi {
 
     @GET("/v1/drivers")
     suspend fun getDriversAroundMe(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): Response<List<Driver>>
+
+    @GET("/v1/favourites")
+    suspend fun getFavourites(): Response<List<DomainFavourite>>
 
     @GET("/v1/places")
     suspend fun searchPlaces(@Query("query") query: String): Response<List<Address>>

@@ -2,6 +2,7 @@ package app.booking.pickup
 
 import account.Account
 import app.model.Address
+import com.icabbi.core.domain.model.favourites.DomainFavourite
 import java.io.IOException
 import mappers.toDataResult
 import network.ApiClient
@@ -19,6 +20,8 @@ class PickupRepository(private val api: ApiClient<PickupApi>) {
     suspend fun fetchAccountToSwitchTo(): DataResult<Account> = api.call { api.service.getAccountToSwitchTo() }.toDataResult()
 
     suspend fun fetchFeatures(): DataResult<Features> = api.call { api.service.getFeatures() }.toDataResult()
+
+    suspend fun fetchFavourites(): DataResult<List<DomainFavourite>> = api.call { api.service.getFavourites() }.toDataResult()
 
     suspend fun searchPlaces(query: String): DataResult<List<Address>> = api.call { api.service.searchPlaces(query) }.toDataResult()
 

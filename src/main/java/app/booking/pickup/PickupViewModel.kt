@@ -75,6 +75,13 @@ class PickupViewModel(
     val pickupState = MutableLiveData<ResourceEvent<RatingSection?>>()
     internal val pickupErrorLiveData = MutableLiveData<ResourceEvent<PickupErrorMarker>>()
 
+    /** The rider's favourites, as the API gives them when the step is made. */
+    val favouritesLiveData = MutableLiveData<List<DomainFavourite>>()
+
+    init {
+        launch { (repository.fetchFavourites() as? DataResult.Success)?.value?.let(favouritesLiveData::postValue) }
+    }
+
     /** Loads the chips, the account switch and the rating section. */
     override fun onStart() {
         launch(PickupErrorUpdateHandler(this)) { fetchFeatures() }

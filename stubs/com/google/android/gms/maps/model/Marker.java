@@ -26,4 +26,8 @@ public final class Marker {
     public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
+
+    /** Nothing is drawn, so there is nothing to take off. */
+    public void remove() {
+    }
 }
