@@ -71,6 +71,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             area(call)?.let { Answer(200, mapOf("token" to it["token"])) } ?: refused(404, "No coverage here")
         }
         route("GET", "/v1/bookings/active") { activeBooking?.let { Answer(200, it) } ?: Answer(204) }
+        route("GET", "/v1/favourites") { Answer(200, data["favourites"]) }
         route("GET", "/v1/places") { call ->
             val query = call.query["query"].orEmpty()
             Answer(200, data.getAsJsonArray("places").filter { it.asJsonObject["name"].asString.contains(query, true) })
