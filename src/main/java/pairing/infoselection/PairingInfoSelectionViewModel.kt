@@ -6,10 +6,17 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventTracker
+import com.icabbi.callacarApp.R
+import com.icabbi.core.data.model.pairing.CreatePairingIntentRequestBody
 import com.icabbi.core.data.model.pairing.PairingInfo
+import com.icabbi.core.data.model.pairing.PairingIntentResponse
+import com.icabbi.core.data.model.pairing.ValidatePairingIntentRequestBody
 import event.ResourceEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import network.NetworkResponse
+import pairing.PairingApi
+import retrofit2.Response
 
 /**
  * Searches the rides that the entered booking reference finds, so that the passenger can pair
@@ -37,6 +44,12 @@ class PairingInfoSelectionViewModel(
 
     val emptyState = ViewState.Empty()
 
+    /** The picked ride's pairing intent, once its code was sent. */
+    val pairingIntent = MutableLiveData<PairingIntentResponse>()
+
+    /** The intent that the entered code validated. */
+    val paired = MutableLiveData<PairingIntentResponse>()
+
     /** Searches the entered reference; [loading] shows until the result is posted. */
     fun onSearch() {
         setLoading(true)
@@ -58,7 +71,32 @@ class PairingInfoSelectionViewModel(
                 driverVehicleInfo = DriverVehicleInfo(ride.driverName, ride.vehiclePlate),
                 isConfirmingPairing = false,
                 isClickable = true,
-                onClick = { position -> suggestions.getOrNull(position)?.let(selectedSuggestion::postValue) }
+                onClick = { position -> suggestions.getOrNull(position)?.let(::pair) }
             )
         }
+
+    /** Picks [ride]: creates its pairing intent and has its code sent. */
+    fun pair(ride: PairingInfo) {
+        selectedSuggestion.postValue(ride)
+        viewModelScope.launch(Dispatchers.IO) {
+            val intent = call { createPairingIntent(CreatePairingIntentRequestBody(ride.reference.orEmpty())) }?.body
+            if (intent != null && call { requestPairingCode(intent.id.orEmpty()) } != null) pairingIntent.postValue(intent)
+        }
+    }
+
+    /** Validates [code] against the picked ride's pairing intent. */
+    fun onCodeEntered(code: String) {
+        val id = pairingIntent.value?.id.orEmpty()
+        viewModelScope.launch(Dispatchers.IO) {
+            call { validatePairingIntent(id, ValidatePairingIntentRequestBody(code)) }?.body?.let(paired::postValue)
+        }
+    }
+
+    /** Makes [request]; a failed one posts the API's message, or the generic error, and gives null. */
+    private suspend fun <T> call(request: suspend PairingApi.() -> Response<T>): NetworkResponse.Success<T>? =
+        searchUseCase.api.run { call { service.request() } }.also {
+            if (it !is NetworkResponse.Success) errorLiveData.postValue(
+                ErrorEvent((it as? NetworkResponse.Error)?.error?.message ?: getString(R.string.pair_pay_error_description))
+            )
+        } as? NetworkResponse.Success
 }

@@ -7,7 +7,7 @@ import pairing.PairingApi
 /**
  * Looks up the rides that a booking reference finds, through [PairingApi].
  */
-class PairingSearchUseCase(private val api: ApiClient<PairingApi>) {
+class PairingSearchUseCase(val api: ApiClient<PairingApi>) {
 
     /** An HTTP 503 answer means the pairing service is unavailable; other errors are failures. */
     suspend fun search(reference: String): SearchResult =

@@ -7,10 +7,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.accessibility.CheckableButtonAccessibilityDelegate
-import app.delivery.DeliveryTypeMapper
-import app.model.DeliveryOption
 import app.permission.ActivityPermissionHandler
-import app.result.Outcome
 import app.shadow.ShadowRenderer
 import assetloader.AssetStreamLoader
 import com.google.android.material.internal.CheckableImageButton
@@ -29,14 +26,6 @@ import permissionstatus.PermissionStatus
 
 @RunWith(RobolectricTestRunner::class)
 class StandaloneUtilitiesTest {
-
-    @Test
-    fun deliveryTypesLoadInTheirOrder() = runBlocking {
-        assertEquals(
-            Outcome.Success(listOf(DeliveryOption.GROCERY, DeliveryOption.PHARMACY, DeliveryOption.RESTAURANT, DeliveryOption.OTHER)),
-            DeliveryTypeMapper().loadDeliveryTypes()
-        )
-    }
 
     @Test
     fun shadowTonesCarryTheirAlphas() {

@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Runs the app as the README starts it, signed in, against a MockWebServer: each call is answered
- * with the body the test sets for "METHOD /path" in [answers] (a status alone when the body is a
- * number), else 404; [requests] keeps what came in.
+ * with the body the test sets for "METHOD /path" in [answers] (led by its status when it starts
+ * with a number, as "422 {...}"), else 404; [requests] keeps what came in.
  */
 class AppRule : ExternalResource() {
     val answers = ConcurrentHashMap<String, String>()
@@ -33,7 +33,8 @@ class AppRule : ExternalResource() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 val body = answers["${request.method} ${request.path!!.substringBefore('?')}"] ?: "404"
-                return body.toIntOrNull()?.let { MockResponse().setResponseCode(it) } ?: MockResponse().setBody(body)
+                return body.substringBefore(' ').toIntOrNull()
+                    ?.let { MockResponse().setResponseCode(it).setBody(body.substringAfter(' ', "")) } ?: MockResponse().setBody(body)
             }
         }
         server.start()
