@@ -1,22 +1,23 @@
 package pairing.infoselection
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.wiring.PassengerAppBase
 import app.wiring.PassengerAppComponent
 import com.icabbi.callacarApp.R
 import viewmodel.ViewModelFactory
 
-/**
- * The pairing screen: a booking reference searched on its field's action, the rides it finds,
- * and the code field of the picked one, validated on its action.
- */
-class PairingInfoSelectionFragment : Fragment(R.layout.fragment_pairing_info_selection) {
+/** The pairing screen: a booking reference to search, what it finds, and the picked ride's code. */
+class PairingInfoSelectionFragment : Fragment() {
 
     val viewModel by lazy {
         val component = (requireActivity().application as PassengerAppBase).getComponent() as PassengerAppComponent
@@ -24,33 +25,40 @@ class PairingInfoSelectionFragment : Fragment(R.layout.fragment_pairing_info_sel
             .get(PairingInfoSelectionViewModel::class.java)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val reference = view.findViewById<EditText>(R.id.pairing_reference)!!
-        val code = view.findViewById<EditText>(R.id.pairing_code)!!
-        val state = view.findViewById<TextView>(R.id.pairing_state)!!
-        val adapter = PairingInfoSuggestionsAdapter { viewModel.suggestionsLiveData.value.orEmpty() }
-        view.findViewById<RecyclerView>(R.id.pairing_suggestions)!!.adapter = adapter
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = with(viewModel) {
+        val context = inflater.context
+        val reference = EditText(context).apply { setHint(R.string.pair_pay_search_driver_hint); isSingleLine = true }
+        val state = TextView(context)
+        val code = EditText(context).apply { setHint(R.string.pair_pay_code_hint); isSingleLine = true; visibility = View.GONE }
+        val adapter = PairingInfoSuggestionsAdapter { suggestionsLiveData.value.orEmpty() }
         reference.setOnEditorActionListener { _, _, _ ->
-            viewModel.query.value = reference.text.toString()
-            viewModel.onSearch()
+            query.value = reference.text.toString()
+            onSearch()
             true
         }
         code.setOnEditorActionListener { _, _, _ ->
-            viewModel.onCodeEntered(code.text.toString())
+            onCodeEntered(code.text.toString())
             true
         }
-        viewModel.loading.observe(viewLifecycleOwner) {
-            view.findViewById<View>(R.id.pairing_progress)!!.visibility = if (it) View.VISIBLE else View.GONE
-        }
-        viewModel.suggestionsLiveData.observe(viewLifecycleOwner) {
+        val owner = viewLifecycleOwner
+        loading.observe(owner) { reference.isEnabled = !it }
+        suggestionsLiveData.observe(owner) {
             state.text = null
             adapter.notifyDataSetChanged()
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
-            state.setText(if (it.content is ViewState.Unavailable) R.string.pair_pay_search_driver_unavailable else R.string.pair_pay_search_driver_empty)
+        stateLiveData.observe(owner) {
+            val unavailable = it.content is ViewState.Unavailable
+            state.setText(if (unavailable) R.string.pair_pay_search_driver_unavailable else R.string.pair_pay_search_driver_empty)
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { state.text = it.message }
-        viewModel.pairingIntent.observe(viewLifecycleOwner) { code.visibility = View.VISIBLE }
-        viewModel.paired.observe(viewLifecycleOwner) { state.setText(R.string.pair_pay_paired) }
+        errorLiveData.observe(owner) { state.text = it.message }
+        pairingIntent.observe(owner) {
+            code.visibility = View.VISIBLE
+            state.text = it.status
+        }
+        val list = RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
+        LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            listOf(reference, state, code, list).forEach(::addView)
+        }
     }
 }

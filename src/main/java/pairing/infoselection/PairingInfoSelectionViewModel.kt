@@ -39,16 +39,10 @@ class PairingInfoSelectionViewModel(
     val stateLiveData = MutableLiveData<ResourceEvent<ViewState>>()
     val loading = MutableLiveData<Boolean>()
 
-    /** The ride the passenger picked. */
-    val selectedSuggestion = MutableLiveData<PairingInfo>()
-
     val emptyState = ViewState.Empty()
 
-    /** The picked ride's pairing intent, once its code was sent. */
+    /** The picked ride's pairing intent once its code was sent, then as its code validated it. */
     val pairingIntent = MutableLiveData<PairingIntentResponse>()
-
-    /** The intent that the entered code validated. */
-    val paired = MutableLiveData<PairingIntentResponse>()
 
     /** Searches the entered reference; [loading] shows until the result is posted. */
     fun onSearch() {
@@ -77,7 +71,6 @@ class PairingInfoSelectionViewModel(
 
     /** Picks [ride]: creates its pairing intent and has its code sent. */
     fun pair(ride: PairingInfo) {
-        selectedSuggestion.postValue(ride)
         viewModelScope.launch(Dispatchers.IO) {
             val intent = call { createPairingIntent(CreatePairingIntentRequestBody(ride.reference.orEmpty())) }?.body
             if (intent != null && call { requestPairingCode(intent.id.orEmpty()) } != null) pairingIntent.postValue(intent)
@@ -88,11 +81,11 @@ class PairingInfoSelectionViewModel(
     fun onCodeEntered(code: String) {
         val id = pairingIntent.value?.id.orEmpty()
         viewModelScope.launch(Dispatchers.IO) {
-            call { validatePairingIntent(id, ValidatePairingIntentRequestBody(code)) }?.body?.let(paired::postValue)
+            call { validatePairingIntent(id, ValidatePairingIntentRequestBody(code)) }?.body?.let(pairingIntent::postValue)
         }
     }
 
-    /** Makes [request]; a failed one posts the API's message, or the generic error, and gives null. */
+    /** Makes [request]; a failed one posts its error and gives null. */
     private suspend fun <T> call(request: suspend PairingApi.() -> Response<T>): NetworkResponse.Success<T>? =
         searchUseCase.api.run { call { service.request() } }.also {
             if (it !is NetworkResponse.Success) errorLiveData.postValue(

@@ -1,6 +1,6 @@
 package pairing.infoselection
 
-import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -19,40 +19,40 @@ import org.robolectric.RobolectricTestRunner
 class PairingScreenTest {
     @get:Rule val rule = AppRule()
 
-    private val screen by lazy {
+    /** The screen's views: the reference, the state, the code and the rides. */
+    private val views by lazy {
         val booking = rule.start().supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
         runBlocking { booking.goToPairing() }
-        rule.await { booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? PairingInfoSelectionFragment }
-            .requireView()
+        val screen = rule.await { booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? PairingInfoSelectionFragment }
+        (screen.requireView() as ViewGroup).run { List(childCount, ::getChildAt) }
     }
 
     private fun enter(field: Int, text: String) =
-        screen.findViewById<EditText>(field).run { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        (views[field] as EditText).run { setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
 
     private fun shows(text: Any) =
-        rule.await { screen.findViewById<TextView>(R.id.pairing_state).text.toString().takeIf { it == (text as? Int)?.let(rule.app::getString) ?: text } }
+        rule.await { (views[1] as TextView).text.toString().takeIf { it == (text as? Int)?.let(rule.app::getString) ?: text } }
 
     private fun search(answer: String) {
         rule.answers["GET /v1/pairing-info"] = answer
-        enter(R.id.pairing_reference, "R1")
+        enter(0, "R1")
     }
 
     @Test
     fun aReferenceListsItsDriversAndTheRightCodePairs() {
         search("""[{"reference":"R1","driverName":"Ann"},{"reference":"R1","driverName":"Bob"}]""")
-        val list = screen.findViewById<RecyclerView>(R.id.pairing_suggestions)
-        val bob = rule.await { list.findViewHolderForAdapterPosition(1)?.itemView }
+        val bob = rule.await { (views[3] as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
         assertEquals("Bob", bob.findViewById<TextView>(R.id.driver_vehicle_info).text.toString())
-        rule.answers["POST /v1/pairing-intents"] = """{"id":"p1"}"""
+        rule.answers["POST /v1/pairing-intents"] = """{"id":"p1","status":"CREATED"}"""
         rule.answers["POST /v1/pairing-intents/p1/code"] = "204"
         bob.performClick()
-        rule.await { screen.findViewById<View>(R.id.pairing_code).takeIf { it.isShown } }
-        rule.answers["POST /v1/pairing-intents/p1/validate"] = """422 {"message":"Wrong code"}"""
-        enter(R.id.pairing_code, "0000")
+        shows("CREATED")
+        rule.answers["POST /v1/pairing-intents/p1/validate"] = """400 {"message":"Wrong code"}"""
+        enter(2, "0000")
         shows("Wrong code")
-        rule.answers["POST /v1/pairing-intents/p1/validate"] = """{"id":"p1","status":"paired"}"""
-        enter(R.id.pairing_code, "1234")
-        shows(R.string.pair_pay_paired)
+        rule.answers["POST /v1/pairing-intents/p1/validate"] = """{"id":"p1","status":"PAIRED"}"""
+        enter(2, "1234")
+        shows("PAIRED")
         assertEquals(
             listOf("""{"reference":"R1"}""", "", """{"code":"0000"}""", """{"code":"1234"}"""),
             rule.requests.filter { it.path!!.startsWith("/v1/pairing-intents") }.map { it.body.readUtf8() }

@@ -2,7 +2,6 @@ package com.icabbi.booking.presentation.delivery.deliverytype
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -16,21 +15,18 @@ import kotlinx.coroutines.launch
 
 /**
  * The sheet where a delivery type is chosen, the delivery graph's first step.
- * It lists the types [DeliveryTypeMapper] loads; a chosen one goes on to the order form.
  */
 class DeliveryTypeListBottomSheetFragment : BottomSheetDialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ListView(inflater.context)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val list = view as ListView
-        list.setOnItemClickListener { _, _, _, _ ->
-            NavHostFragment.findNavController(this).navigate(R.id.nav_graph_delivery_action_order_form)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ListView(inflater.context).apply {
+            setOnItemClickListener { _, _, _, _ ->
+                NavHostFragment.findNavController(this@DeliveryTypeListBottomSheetFragment)
+                    .navigate(R.id.nav_graph_delivery_action_order_form)
+            }
+            MainScope().launch {
+                val types = DeliveryTypeMapper().loadDeliveryTypes() as Outcome.Success
+                adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, types.data)
+            }
         }
-        MainScope().launch {
-            val types = (DeliveryTypeMapper().loadDeliveryTypes() as? Outcome.Success)?.data.orEmpty()
-            list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_1, types)
-        }
-    }
 }
