@@ -16,5 +16,5 @@ abstract class BaseFragment<P : ViewModel>(private val presenterClass: Class<P>)
 }
 
 /** The button of a screen's one action, which [listener] handles. */
-fun Fragment.actionButton(listener: View.OnClickListener): View =
+fun Fragment.actionButton(listener: View.OnClickListener) =
     Button(requireContext()).apply { setOnClickListener(listener) }

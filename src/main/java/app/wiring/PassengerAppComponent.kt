@@ -1,6 +1,7 @@
 package app.wiring
 
 import android.app.Service
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
@@ -33,6 +34,7 @@ import tracker.EventEmitter
 import tracker.TrackerSession
 import app.transport.UploadRuntime
 import time.Clock
+import tracking.AnalyticsEvent
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
@@ -83,7 +85,7 @@ class PassengerAppComponent(
     private val repositoryModule: RepositoryModule,
     private val tagOwner: TagOwner,
     private val mapsModule: MapsModule,
-    private val paymentModule: PaymentModule,
+    val paymentModule: PaymentModule,
     deepLinkTrackerProvider: Checks,
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
@@ -238,3 +240,9 @@ class PassengerAppComponent(
         override fun build() = AppServiceComponent()
     }
 }
+
+/** The app's component, which the application holds. */
+val Context.appComponent get() = (applicationContext as PassengerAppBase).getComponent() as PassengerAppComponent
+
+/** Tracks [event] through the app's component. */
+fun Context.track(event: AnalyticsEvent) = appComponent.trackEvent.get()(event)

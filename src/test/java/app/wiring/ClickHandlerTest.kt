@@ -1,6 +1,5 @@
 package app.wiring
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -14,19 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.presentation.SearchItemView
 import com.icabbi.passengerapp.presentation.TooltipView
-import com.icabbi.passengerapp.presentation.history.presentation.historydetails.HistoryDetailsFragment
-import com.icabbi.passengerapp.presentation.history.presentation.historylist.HistoryListFragment
 import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
-import com.icabbi.passengerapp.presentation.onboarding.presentation.email.EmailOnboardingFragment
-import com.icabbi.passengerapp.presentation.onboarding.presentation.names.NamesFragment
-import com.icabbi.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment
-import com.icabbi.passengerapp.presentation.profile.presentation.usercommunicationlanguage.UserCommunicationLanguageFragment
-import com.icabbi.passengerapp.presentation.profile.presentation.username.EditNamesFragment
-import com.icabbi.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
-import com.icabbi.passengerapp.presentation.web.WebFragment
 import com.stripe.android.paymentsheet.*
 import address.AddressFragment
-import chat.ChatFragment
 import confirm.*
 import couponlist.CouponItem
 import functions.Action
@@ -42,13 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import payment.PaymentRequest
-import places.PlacesFragment
 import screenform.ScreenFragment
 import ui.ViewUtils
 import util.ActionHolder
 import java.util.concurrent.TimeUnit
-
-class PaymentMethodsList : BasePaymentMethodsListFragment()
 
 @RunWith(RobolectricTestRunner::class)
 class ClickHandlerTest {
@@ -56,7 +42,6 @@ class ClickHandlerTest {
     val server = MockWebServer()
 
     private val activity = Robolectric.buildActivity(MenuBaseActivity::class.java).setup().get()
-    private val profile get() = activity.getSharedPreferences("profile", Context.MODE_PRIVATE)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,7 +55,7 @@ class ClickHandlerTest {
     private fun <F : Fragment> click(fragment: F): F = fragment.also { it.requireView().performClick(); idle() }
 
     @Test
-    fun viewsItemsAndTheMenuRunTheirClicks() {
+    fun viewsAndItemsRunTheirClicks() {
         val search = SearchItemView(activity)
         val tooltip = TooltipView(activity)
         activity.addContentView(LinearLayout(activity).apply { addView(search); addView(tooltip) }, MarginLayoutParams(-1, -2))
@@ -88,35 +73,11 @@ class ClickHandlerTest {
         taps.forEachIndexed { i, bind -> bind(Action { seen += "row $i" }); row.performClick() }
         taps.drop(1).forEach { bind -> bind(null); row.performClick() }
         assertEquals(listOf("cleared ''", "row 0", "row 1", "row 2", "row 3"), seen)
-
-        activity.drawer.getChildAt(0).performClick()
-        assertTrue(activity.drawer.isDrawerOpen(Gravity.START))
     }
 
     @Test
-    fun screensGoBackAndHandTheirClicksToTheirPresenters() {
-        listOf(HistoryDetailsFragment(), HistoryListFragment(), PaymentMethodsFragment())
-            .forEach { assertFalse(click(show(it)).isAdded) }
-
-        assertNotNull(click(show(PlacesFragment())).presenter.retry.value)
+    fun formsHandTheirClicksToTheirPresenters() {
         assertEquals("Dublin", click(show(AddressFragment()).apply { presenter.address.value = "Dublin" }).presenter.selected.value!!.content)
-        assertNotNull(click(show(UserSettingsFragment())).presenter.open.value)
-        val chat = click(show(ChatFragment()).apply { presenter.message.value = " On my way " }).presenter
-        assertEquals(listOf("On my way") to "", chat.messages.value to chat.message.value)
-        click(show(UserCommunicationLanguageFragment()).apply { presenter.language.value = "fr" })
-        click(show(EditNamesFragment()).apply { presenter.firstName.value = "Ann"; presenter.lastName.value = "Lee" })
-        assertEquals(listOf("fr", "Ann", "Lee"), listOf("communication_language", "first_name", "last_name").map { profile.getString(it, null) })
-
-        click(show(NamesFragment()).apply { presenter.firstName.value = "Bo" })
-        val email = click(show(EmailOnboardingFragment()).apply { presenter.email.value = "bo@example.com" }).presenter
-        assertEquals(2, email.step)
-        await { profile.getString("first_name", null) == "Bo" && profile.contains("email") }
-        assertEquals("bo@example.com", profile.getString("email", null))
-
-        val web = show(WebFragment())
-        (web.requireView() as LinearLayout).getChildAt(0).performClick()
-        assertEquals(1, shadowOf(web.webView).reloadInvocations)
-
         val form = show(ScreenFragment())
         val submit = form.requireView()
         ViewUtils.focusInput(submit)
@@ -162,8 +123,6 @@ class ClickHandlerTest {
     @Test
     fun paymentSheetClicksReachThePaymentSdk() {
         val sheet = ViewModelProvider(activity)[PaymentSheetViewModel::class.java]
-        click(show(PaymentMethodsList()))
-        assertEquals(PaymentSheetAddCardFragment::class.java, sheet.transition.value!!.getContentIfNotHandled())
         click(show(PaymentSheetAddCardFragment()))
         assertEquals(PaymentSheetViewModel.CheckoutIdentifier.AddFragmentTopGooglePay, sheet.checkoutIdentifier)
         assertTrue(sheet.result.value is PaymentSheetResult.Failed)

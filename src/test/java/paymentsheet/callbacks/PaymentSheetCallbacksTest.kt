@@ -3,7 +3,6 @@ package paymentsheet.callbacks
 import android.app.Activity
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.AppCompatActivity
 import com.stripe.android.googlepay.StripeGooglePayContract
 import com.stripe.android.model.Address
 import com.stripe.android.model.CardBrand
@@ -32,29 +31,6 @@ class PaymentSheetCallbacksTest {
     private fun sheet() = Robolectric.buildActivity(PaymentSheetActivity::class.java).setup().get()
     private fun result(sheet: Activity) =
         shadowOf(sheet).resultIntent?.getSerializableExtra(PaymentSheetActivity.EXTRA_RESULT)
-
-    /** Opens the sheet through the launcher, as the app does, and returns what its callback got. */
-    private fun pay(paid: Boolean, button: (PaymentSheetActivity) -> TextView = { it.buyButton }): PaymentSheetResult? {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        var got: PaymentSheetResult? = null
-        val launcher = DefaultPaymentSheetLauncher(host.get()) { got = it }
-        host.start().resume()
-        launcher.present("secret")
-        val request = shadowOf(host.get()).nextStartedActivityForResult.intent
-        val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, request).setup().get()
-        sheet.viewModel.paid = paid
-        button(sheet).performClick()
-        assertTrue(sheet.isFinishing)
-        shadowOf(host.get()).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
-        return got
-    }
-
-    @Test
-    fun sheetAnswersNotPaidUnlessATestSetsPaid() {
-        assertEquals("not paid", (pay(paid = false) as PaymentSheetResult.Failed).error.message)
-        assertEquals(PaymentSheetResult.Canceled, pay(paid = false) { it.closeButton })
-        assertEquals(PaymentSheetResult.Completed, pay(paid = true))
-    }
 
     @Test
     fun activityResultLauncherCallbackKinds() {

@@ -1,6 +1,6 @@
-// Stand-in for the payment SDK's payment sheet: a buy, a Google Pay and a close button over the
-// sheet's view model. The handlers apply what they receive to this screen; it closes with the
-// view model's result, which is "not paid" unless a test sets paid.
+// Stand-in for the payment SDK's payment sheet: a buy, a Google Pay and a close button and the
+// saved payment methods over the sheet's view model. The handlers apply what they receive to this
+// screen; it closes with the view model's result, which is "not paid" unless a test sets paid.
 package com.stripe.android.paymentsheet;
 
 import android.content.Intent;
@@ -51,7 +51,11 @@ public class PaymentSheetActivity extends c_2 {
         root.addView(googlePayButton);
         root.addView(buyButton);
         root.addView(closeButton);
+        root.setId(android.R.id.list);
         setContentView(root);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.list, new BasePaymentMethodsListFragment()).commit();
+        }
         buyButton.setOnClickListener(new PaymentSheetClickListener(this, 0));
         closeButton.setOnClickListener(new PaymentSheetClickListener(this, 1));
         l_2 buttons = new l_2(buyButton, googlePayButton);

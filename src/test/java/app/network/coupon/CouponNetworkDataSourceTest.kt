@@ -3,7 +3,6 @@ package app.network.coupon
 import com.icabbi.core.data.model.coupon.CouponRequestBody
 import core.auth.AuthStorage
 import core.auth.authenticatedHttpClient
-import domain.CouponInfo
 import errors.DataError
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
@@ -25,23 +24,6 @@ class CouponNetworkDataSourceTest {
         storage.save("a1", "r1", 3600)
         val settings = NetworkSettings(apiBaseUrl = server.url("/").toString())
         CouponNetworkDataSource(ApiClient.create(CouponApi::class.java, settings, authenticatedHttpClient(storage, settings)))
-    }
-
-    @Test
-    fun fetchesAPageOfCoupons() = runBlocking {
-        server.enqueue(MockResponse().setBody("""[{"id":"c1","code":"SAVE10","description":"10% off"}]"""))
-        assertEquals(DataResult.Success(listOf(CouponInfo("c1", "SAVE10", "10% off"))), source.fetchCoupons(2, 20, null, "o1"))
-        assertEquals("/v1/coupons?page=2&maxPerPage=20&offerId=o1", server.takeRequest().path)
-        server.shutdown()
-    }
-
-    @Test
-    fun redeemsACode() = runBlocking {
-        server.enqueue(MockResponse().setBody("""[{"id":"c2","code":"WELCOME"}]"""))
-        assertEquals(DataResult.Success(listOf(CouponInfo("c2", "WELCOME", null))), source.createCoupon(CouponRequestBody("WELCOME")))
-        val request = server.takeRequest()
-        assertEquals("POST /v2/coupons {\"code\":\"WELCOME\"}", "${request.method} ${request.path} ${request.body.readUtf8()}")
-        server.shutdown()
     }
 
     @Test

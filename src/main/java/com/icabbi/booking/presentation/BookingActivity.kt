@@ -5,7 +5,6 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ui3.AnimationUpdateListener
@@ -23,13 +22,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.icabbi.core.presentation.AddressFieldType
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
 import databinding.ActivityBookingBinding
 import viewmodel.ViewModelFactory
 
 /**
  * The booking map screen: the map with the pickup and destination markers, and the primary chip.
  */
-class BookingActivity : AppCompatActivity() {
+class BookingActivity : MenuBaseActivity() {
 
     /** Builds the shared [BookingViewModel]; set by the app before onCreate. */
     lateinit var viewModelFactory: ViewModelFactory<BookingViewModel>

@@ -1,18 +1,50 @@
 package com.icabbi.passengerapp.presentation.payments.presentation.paymentmethods
 
+import analytics.AddPaymentMethodFailedEvent
+import analytics.AddPaymentMethodSelectedEvent
+import analytics.AddPaymentMethodSucceededEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.wiring.ClickHandler
 import app.wiring.actionButton
+import app.wiring.appComponent
+import app.wiring.track
+import com.icabbi.callacarApp.R
+import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher
+import com.stripe.android.paymentsheet.PaymentSheetResult
 
 /**
- * The saved payment methods; the back button goes back.
+ * The saved payment methods; the back button goes back, the add button opens the payment sheet
+ * and shows how it ended.
  */
 class PaymentMethodsFragment : Fragment() {
+    private lateinit var launcher: DefaultPaymentSheetLauncher
+    private lateinit var outcome: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        launcher = requireContext().appComponent.paymentModule.paymentSheetLauncher(this, ::show)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(actionButton(ClickHandler(this@PaymentMethodsFragment)))
+            addView(actionButton { context.track(AddPaymentMethodSelectedEvent); launcher.present(null) }.apply { setText(R.string.payment_methods_add) })
+            outcome = TextView(context).also(::addView)
+        }
+
+    private fun show(result: PaymentSheetResult) {
+        outcome.text = when (result) {
+            is PaymentSheetResult.Failed -> result.error.message.also { requireContext().track(AddPaymentMethodFailedEvent) }
+            PaymentSheetResult.Canceled -> getString(R.string.payment_methods_cancelled)
+            PaymentSheetResult.Completed -> getString(R.string.payment_methods_added).also { requireContext().track(AddPaymentMethodSucceededEvent) }
+        }
+    }
 
     companion object {
         const val ARG_ID = 15
