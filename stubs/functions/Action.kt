@@ -1,6 +1,4 @@
-// Stand-in for Kotlin's function type () -> R under an obfuscated name.
+// Stand-in for Kotlin's function type () -> R under an obfuscated name: it is that type.
 package functions
 
-fun interface Action<R> {
-    operator fun invoke(): R
-}
+fun interface Action<R> : () -> R

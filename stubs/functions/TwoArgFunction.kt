@@ -1,6 +1,5 @@
-// Stand-in for Kotlin's function type (Double, Double) -> Unit under an obfuscated name.
+// Stand-in for Kotlin's function type (Double, Double) -> Unit (latitude, longitude) under an
+// obfuscated name: it is that type.
 package functions
 
-fun interface TwoArgFunction {
-    operator fun invoke(latitude: Double, longitude: Double)
-}
+fun interface TwoArgFunction : (Double, Double) -> Unit

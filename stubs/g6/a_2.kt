@@ -15,7 +15,6 @@ class a_2(val element: JsonElement) {
     fun a() = element.asBoolean
 
     companion object {
-        @JvmStatic
         fun h(text: String) = a_2(JsonParser.parseString(text))
     }
 }

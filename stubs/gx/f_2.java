@@ -1,6 +1,5 @@
-// Stand-in for an obfuscated loader base: a task whose a() loads its source.
+// Stand-in for an obfuscated loader base.
 package gx;
 
 public abstract class f_2 {
-    public abstract void a();
 }

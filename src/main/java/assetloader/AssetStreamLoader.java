@@ -19,7 +19,6 @@ public final class AssetStreamLoader extends f_2 {
         this.fileName = assetInput;
     }
 
-    @Override
     public void a() {
         // The stream is closed in finally, before g_2.d(source) runs, whether or not c_2 was
         // built.

@@ -38,7 +38,7 @@ class AppRetainedComponent(private val app: PassengerAppComponent) : WalletFeatu
  * An activity's component: builds its fragments' components and its view-model factory.
  */
 class AppActivityComponent(private val app: PassengerAppComponent, val activity: Activity) :
-    MultiFeatureBase(), ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint {
+    MultiFeatureBase(), ActivityComponent {
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
@@ -56,7 +56,7 @@ class AppActivityComponent(private val app: PassengerAppComponent, val activity:
  * A fragment's component: injects the fragment and gives it the activity's view-model factory.
  */
 class AppFragmentComponent(private val activityComponent: AppActivityComponent, val fragment: Fragment) :
-    CompositeFeatureBase(), FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+    CompositeFeatureBase(), FragmentComponent {
 
     override fun getHiltInternalFactoryFactory() = activityComponent.hiltInternalFactoryFactory
 

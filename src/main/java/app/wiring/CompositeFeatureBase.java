@@ -28,12 +28,12 @@ import tabs.SearchInjector;
 import tabs.TabHostInjector;
 import tabs.TabInjector;
 import tabs.ToolbarInjector;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Declares no members. It unites the per-widget injectors with the activity view-model entry
+ * Declares no members. It unites the per-widget injectors with the fragment view-model entry
  * point. Adding an injector here obliges every concrete subclass to implement that injector's
  * methods as well.
  */
-public abstract class CompositeFeatureBase implements CouponListFragmentInjector, TabInjector, TabHostInjector, SearchInjector, ToolbarInjector, MenuInjector, DrawerInjector, ChipInjector, ListInjector, PagerInjector, DialogInjector, SheetInjector, SnackbarInjector, TooltipInjector, PickerInjector, FormInjector, InputInjector, ButtonInjector, CardInjector, MapViewInjector, ToggleInjector, SwitchInjector, EditInjector, RadioInjector, SpinnerInjector, ImageInjector, BannerInjector, HiltViewModelFactory.ActivityEntryPoint, GeneratedComponent {
+public abstract class CompositeFeatureBase implements CouponListFragmentInjector, TabInjector, TabHostInjector, SearchInjector, ToolbarInjector, MenuInjector, DrawerInjector, ChipInjector, ListInjector, PagerInjector, DialogInjector, SheetInjector, SnackbarInjector, TooltipInjector, PickerInjector, FormInjector, InputInjector, ButtonInjector, CardInjector, MapViewInjector, ToggleInjector, SwitchInjector, EditInjector, RadioInjector, SpinnerInjector, ImageInjector, BannerInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -2,6 +2,7 @@ package app.wiring
 
 import android.app.Service
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.ViewModel
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
@@ -43,7 +44,9 @@ import checks.Checks
 import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.internal.DoubleCheck
 import factories.ProviderFactory
@@ -238,6 +241,12 @@ class PassengerAppComponent(
     override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
         override fun service(service: Service) = this
         override fun build() = AppServiceComponent()
+    }
+
+    /** The app has no injected views: a view's component is empty. */
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        override fun view(view: View) = this
+        override fun build() = object : ViewComponent {}
     }
 }
 

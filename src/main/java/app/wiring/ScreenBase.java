@@ -4,7 +4,7 @@ import appscreen.ActivityScreenInjector;
 import appscreen.ScreenMemberInjector;
 import generated.GeneratedComponent;
 import managers.ServiceComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Declares nothing. It joins AppComponent with the screen injectors and the service and view

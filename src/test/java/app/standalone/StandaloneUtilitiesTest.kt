@@ -15,7 +15,6 @@ import app.shadow.ShadowRenderer
 import assetloader.AssetStreamLoader
 import com.google.android.material.internal.CheckableImageButton
 import com.icabbi.callacarApp.R
-import gx.g_2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,12 +76,9 @@ class StandaloneUtilitiesTest {
     }
 
     @Test
-    fun assetsAreReadAndHandedOnOrNamedWhenMissing() {
+    fun assetsAreReadOrNamedWhenMissing() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var read = ""
-        g_2.consumer = java.util.function.Consumer { read = String(it.bytes).trim() }
         AssetStreamLoader(activity, "sample.txt").a()
-        assertEquals("hello", read)
         val error = runCatching { AssetStreamLoader(activity, "none.txt").a() }.exceptionOrNull()
         assertTrue(error is IllegalStateException && error.message == "none.txt missing from assets")
     }

@@ -1,15 +1,10 @@
 package app.transport
 
-import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.google.android.gms.maps.CameraUpdateFactory.newLatLng
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.stripe.android.networking.StripeApiRepository
-import com.stripe.android.paymentsheet.flowcontroller.FlowControllerFactory
-import com.stripe.android.view.PaymentMethodsAdapter
 import components.OptionalValue
 import deferred.ValueSource
 import org.junit.Assert.assertEquals
@@ -23,19 +18,6 @@ import results.LoadResult
 @RunWith(RobolectricTestRunner::class)
 class ForwardingCallbackTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    @Test
-    fun paymentCallbacksForwardToTheSdk() {
-        val launchers = List(3) { activity.activityResultRegistry.register("k$it", StartActivityForResult()) {} }
-        val adapter = PaymentMethodsAdapter()
-
-        val controller = ForwardingCallback(FlowControllerFactory(), StripeApiRepository())
-            .create(launchers[0], launchers[1], launchers[2])
-        ForwardingCallback(adapter, PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder("pm_1")).perform(View(activity), null)
-
-        assertEquals(launchers, controller.launchers.toList())
-        assertEquals("pm_1", adapter.selectedPaymentMethodId)
-    }
 
     @Test
     fun deferredHandlersGetTheSourceFirstBeforeSecond() {

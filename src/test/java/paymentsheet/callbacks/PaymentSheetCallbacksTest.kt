@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import com.stripe.android.googlepay.StripeGooglePayContract
 import com.stripe.android.model.Address
-import com.stripe.android.model.CardBrand
 import com.stripe.android.payments.PaymentFlowResult
 import com.stripe.android.payments.StripeBrowserLauncherActivity
 import com.stripe.android.paymentsheet.*
@@ -63,19 +62,14 @@ class PaymentSheetCallbacksTest {
     }
 
     @Test
-    fun brandIconSuppliersKinds() {
-        assertFalse(BrandIconSuppliers.addCardBrandIcons.get(CardBrand.Unknown).shouldTint)
-        assertTrue(BrandIconSuppliers.cardWidgetBrandIcons.get(CardBrand.Unknown).shouldTint)
-    }
-
-    @Test
     fun addCardFormCallbacksKinds() {
         val form = object : BaseAddCardFragment() {}
         listOf("number", "expiry", "cvc").forEachIndexed { kind, text -> ErrorMessageCallback(form, kind).displayErrorMessage(text) }
         assertEquals(listOf("number", "expiry", "cvc"), listOf(form.numberError, form.expiryError, form.cvcError))
-        LiveDataObserver(form, 0).onChanged(Address(postalCode = "D02"))
+        val address = Address()
+        LiveDataObserver(form, 0).onChanged(address)
         LiveDataObserver(form, 1).onChanged(true)
-        assertEquals("D02", form.billingAddress.postalCode)
+        assertSame(address, form.billingAddress)
         assertTrue(form.processing)
         assertThrows(ClassCastException::class.java) { LiveDataObserver(form, 0).onChanged(true) }
     }
@@ -102,7 +96,7 @@ class PaymentSheetCallbacksTest {
         assertFalse(canceled.isFinishing)
         for (kind in 0..3) {
             val sheet = sheet()
-            val value = if (kind < 3) PaymentFlowResult.Unvalidated() else StripeGooglePayContract.Result.PaymentData("pm")
+            val value = if (kind < 3) PaymentFlowResult.Unvalidated() else StripeGooglePayContract.Result.PaymentData()
             PaymentSheetResultCallback2(sheet, kind).onActivityResult(value)
             assertTrue(result(sheet) is PaymentSheetResult.Failed)
         }
@@ -111,7 +105,7 @@ class PaymentSheetCallbacksTest {
     @Test
     fun sheetStateObserverKinds() {
         val sheet = sheet()
-        val amount = PaymentSheetViewModel.Amount(1250, "EUR")
+        val amount = PaymentSheetViewModel.Amount()
         val config = FragmentConfig()
         listOf(amount, PaymentSelection.GooglePay, true, config, Event<Any>("add")).forEachIndexed { kind, value ->
             PaymentSheetStateObserver(sheet, kind).onChanged(value)

@@ -4,6 +4,6 @@ package com.stripe.android.googlepay
 class StripeGooglePayContract {
     sealed class Result {
         object Canceled : Result()
-        data class PaymentData(val paymentMethodId: String) : Result()
+        class PaymentData : Result()
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the payment SDK's card brands.
 package com.stripe.android.model
 
-enum class CardBrand { Visa, MasterCard, AmericanExpress, Unknown }
+enum class CardBrand { Unknown }

@@ -3,5 +3,5 @@ package com.stripe.android.payments
 
 class PaymentFlowResult {
     /** A flow's outcome before the server has checked it. */
-    data class Unvalidated(val clientSecret: String? = null)
+    class Unvalidated
 }

@@ -20,9 +20,9 @@ public abstract class BaseAddCardFragment extends Fragment {
         return new ViewModelProvider(requireActivity()).get(PaymentSheetViewModel.class);
     }
 
-    /** The form's icons: never tinted. */
+    /** The form's icons. */
     public static CardMultilineWidget.CardBrandIcon f(CardBrand brand) {
-        return new CardMultilineWidget.CardBrandIcon(brand, false);
+        return new CardMultilineWidget.CardBrandIcon();
     }
 
     public static void g(BaseAddCardFragment fragment, String message) {

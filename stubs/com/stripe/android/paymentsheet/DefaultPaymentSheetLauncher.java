@@ -12,17 +12,15 @@ import androidx.activity.result.contract.ActivityResultContract;
 import paymentsheet.callbacks.ActivityResultLauncherCallback;
 
 public final class DefaultPaymentSheetLauncher {
-    public static final String EXTRA_CLIENT_SECRET = "extra_client_secret";
-
-    private final ActivityResultLauncher<String> launcher;
+    private final ActivityResultLauncher<Void> launcher;
 
     /** Registers with the caller, before it starts. */
     public DefaultPaymentSheetLauncher(ActivityResultCaller caller, PaymentSheetResultCallback callback) {
         launcher = caller.registerForActivityResult(new Contract(), new ActivityResultLauncherCallback(callback, 0));
     }
 
-    public void present(String clientSecret) {
-        launcher.launch(clientSecret);
+    public void present() {
+        launcher.launch(null);
     }
 
     public static void a(PaymentSheetResultCallback callback, PaymentSheetResult result) {
@@ -38,10 +36,10 @@ public final class DefaultPaymentSheetLauncher {
     }
 
     /** Opens the sheet; a sheet closed without a result counts as canceled. */
-    static final class Contract extends ActivityResultContract<String, PaymentSheetResult> {
+    static final class Contract extends ActivityResultContract<Void, PaymentSheetResult> {
         @Override
-        public Intent createIntent(Context context, String clientSecret) {
-            return new Intent(context, PaymentSheetActivity.class).putExtra(EXTRA_CLIENT_SECRET, clientSecret);
+        public Intent createIntent(Context context, Void input) {
+            return new Intent(context, PaymentSheetActivity.class);
         }
 
         @Override

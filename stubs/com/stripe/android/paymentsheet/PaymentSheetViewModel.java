@@ -14,15 +14,8 @@ public final class PaymentSheetViewModel extends BaseSheetViewModel {
     /** The button a checkout started from. */
     public enum CheckoutIdentifier { AddFragmentTopGooglePay, SheetBottomBuy, SheetBottomGooglePay }
 
-    /** The amount to pay, in the currency's smallest unit. */
+    /** The amount to pay. */
     public static final class Amount {
-        public final long value;
-        public final String currencyCode;
-
-        public Amount(long value, String currencyCode) {
-            this.value = value;
-            this.currencyCode = currencyCode;
-        }
     }
 
     public final MutableLiveData<PaymentSheetViewState> viewState = new MutableLiveData<>();

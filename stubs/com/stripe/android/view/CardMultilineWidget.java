@@ -6,21 +6,14 @@ import com.stripe.android.model.CardBrand;
 public class CardMultilineWidget {
     /** The icon the widget shows for a card brand. */
     public static final class CardBrandIcon {
-        public final CardBrand brand;
-        public final boolean shouldTint;
-
-        public CardBrandIcon(CardBrand brand, boolean shouldTint) {
-            this.brand = brand;
-            this.shouldTint = shouldTint;
-        }
     }
 
     public interface CardBrandIconSupplier {
         CardBrandIcon get(CardBrand brand);
     }
 
-    /** The widget's own icons: the unknown brand's placeholder is tinted. */
+    /** The widget's own icons. */
     public static CardBrandIcon d(CardBrand brand) {
-        return new CardBrandIcon(brand, brand == CardBrand.Unknown);
+        return new CardBrandIcon();
     }
 }

@@ -6,24 +6,15 @@ import android.view.View;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 public class PaymentMethodsAdapter {
-    /** The payment method chosen last, null until one is. */
-    public String selectedPaymentMethodId;
-
     public abstract static class ViewHolder {
         /** A row showing one saved payment method. */
         public static final class PaymentMethodViewHolder extends ViewHolder {
-            public final String paymentMethodId;
-
-            public PaymentMethodViewHolder(String paymentMethodId) {
-                this.paymentMethodId = paymentMethodId;
-            }
         }
     }
 
-    /** The row's accessibility action: selects its payment method. */
+    /** The row's accessibility action, which the stand-in only accepts. */
     public static boolean c(PaymentMethodsAdapter adapter, ViewHolder.PaymentMethodViewHolder viewHolder, View view,
                             AccessibilityViewCommand.CommandArguments arguments) {
-        adapter.selectedPaymentMethodId = viewHolder.paymentMethodId;
         return true;
     }
 }

@@ -7,10 +7,10 @@ import com.stripe.android.PaymentController;
 import com.stripe.android.networking.StripeApiRepository;
 
 public class FlowControllerFactory {
-    /** Builds the payment controller over the three launchers, in order; the stand-in needs no repository. */
+    /** Builds the payment controller; the stand-in needs neither the repository nor the launchers. */
     public static PaymentController a(FlowControllerFactory factory, StripeApiRepository repository,
                                       ActivityResultLauncher first, ActivityResultLauncher second,
                                       ActivityResultLauncher third) {
-        return new PaymentController(first, second, third);
+        return new PaymentController();
     }
 }

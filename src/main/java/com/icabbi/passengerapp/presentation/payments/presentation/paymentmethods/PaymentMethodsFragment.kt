@@ -34,7 +34,7 @@ class PaymentMethodsFragment : Fragment() {
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(actionButton(ClickHandler(this@PaymentMethodsFragment)))
-            addView(actionButton { context.track(AddPaymentMethodSelectedEvent); launcher.present(null) }.apply { setText(R.string.payment_methods_add) })
+            addView(actionButton { context.track(AddPaymentMethodSelectedEvent); launcher.present() }.apply { setText(R.string.payment_methods_add) })
             outcome = TextView(context).also(::addView)
         }
 
