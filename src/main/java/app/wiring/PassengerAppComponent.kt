@@ -1,6 +1,8 @@
 package app.wiring
 
 import android.app.Service
+import android.content.Context
+import android.view.View
 import androidx.lifecycle.ViewModel
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
@@ -35,6 +37,7 @@ import tracker.EventEmitter
 import tracker.TrackerSession
 import app.transport.UploadRuntime
 import time.Clock
+import tracking.AnalyticsEvent
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
@@ -43,7 +46,9 @@ import checks.Checks
 import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.internal.DoubleCheck
 import factories.ProviderFactory
@@ -85,7 +90,7 @@ class PassengerAppComponent(
     private val repositoryModule: RepositoryModule,
     private val tagOwner: TagOwner,
     private val mapsModule: MapsModule,
-    private val paymentModule: PaymentModule,
+    val paymentModule: PaymentModule,
     deepLinkTrackerProvider: Checks,
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
@@ -241,4 +246,16 @@ class PassengerAppComponent(
         override fun service(service: Service) = this
         override fun build() = AppServiceComponent()
     }
+
+    /** The app has no injected views: a view's component is empty. */
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        override fun view(view: View) = this
+        override fun build() = object : ViewComponent {}
+    }
 }
+
+/** The app's component, which the application holds. */
+val Context.appComponent get() = (applicationContext as PassengerAppBase).getComponent() as PassengerAppComponent
+
+/** Tracks [event] through the app's component. */
+fun Context.track(event: AnalyticsEvent) = appComponent.trackEvent.get()(event)
