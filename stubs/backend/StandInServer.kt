@@ -177,6 +177,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
                 else runCatching { handler(Call(match.groupValues.drop(1), query, body)) }.getOrElse { refused(400, "Bad request") }
             }
         } ?: refused(404, "Not found")
+        println("stand-in: ${exchange.requestMethod} $path -> ${answer.status}")
         val bytes = answer.body?.let { gson.toJson(it).toByteArray() }
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(answer.status, bytes?.size?.toLong() ?: -1)

@@ -1,7 +1,10 @@
 package app.start
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +41,7 @@ class StartApp {
         val settings = component.networkSettings.get()
         val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
         signIn(component, server)
+        placeDevice(server)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
@@ -48,6 +52,18 @@ class StartApp {
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath} (${root.width}x${root.height})")
         server.stop()
+    }
+
+    /** The device knows where it is: in the stand-in's first served area. */
+    private fun placeDevice(server: StandInServer) {
+        val app = RuntimeEnvironment.getApplication()
+        val area = server.data.getAsJsonArray("areas")[0].asJsonObject
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = area["latitude"].asDouble
+            longitude = area["longitude"].asDouble
+            time = System.currentTimeMillis()
+        })
     }
 
     private fun signIn(component: PassengerAppComponent, server: StandInServer) {

@@ -14,7 +14,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -50,7 +49,7 @@ open class MenuBaseActivity : AppCompatActivity() {
         }
     }
 
-    /** Shows [view] under the menu button, beside the side menu. */
+    /** Shows [view] below the menu button, beside the side menu. */
     override fun setContentView(view: View) {
         val menu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
         resources.getStringArray(R.array.menu_entries).zip(entries) { label, (screen, event) ->
@@ -62,12 +61,13 @@ open class MenuBaseActivity : AppCompatActivity() {
             })
         }
         drawer = DrawerLayout(this)
-        drawer.addView(FrameLayout(this).apply {
-            addView(view)
+        drawer.addView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
             addView(ImageButton(context).apply {
                 setImageResource(android.R.drawable.ic_menu_sort_by_size)
                 setOnClickListener(ClickHandler(this@MenuBaseActivity))
-            }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+            }, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
+            addView(view)
         })
         drawer.addView(menu, DrawerLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT, Gravity.START))
         super.setContentView(drawer)
