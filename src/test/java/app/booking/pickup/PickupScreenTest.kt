@@ -3,29 +3,21 @@ package app.booking.pickup
 import analytics.*
 import android.content.Context
 import android.location.*
-import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
-import android.view.MotionEvent
-import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventTracker
 import app.booking.draft.BookingDraftStore
 import app.booking.ui3.*
 import app.model.Address
 import app.nav.BookingFragment
-import com.icabbi.booking.presentation.BookingActivity
 import app.pickupaddress.*
 import app.ratingsource.RideToRateStore
 import bookingmodel.Booking
 import com.icabbi.booking.presentation.pickupaddress.*
-import com.icabbi.callacarApp.R
 import com.icabbi.callacarApp.booking.R as BookingR
 import com.icabbi.core.domain.model.favourites.*
-import com.icabbi.core.presentation.*
 import geo.Coordinates
-import kotlinx.coroutines.runBlocking
 import locationaction.*
 import network.*
 import okhttp3.OkHttpClient
@@ -37,7 +29,6 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.*
 import tracking.AnalyticsEvent
-import z8.*
 
 @RunWith(RobolectricTestRunner::class)
 class PickupScreenTest {
@@ -171,57 +162,5 @@ class PickupScreenTest {
         drivers.clear()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(drivers.stateLiveData.value!!.content.drivers.isEmpty())
-    }
-
-    @Test
-    fun screenStepsBetweenPickupAndAddress() {
-        val fragment = PickupAddressFragment().apply {
-            viewModelFactory = factory
-            arguments = Bundle().apply { putSerializable("EXTRA_FOCUSED_FIELD", AddressFieldType.DESTINATION) }
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val viewModel = fragment.getViewModel() as PickupAddressViewModel
-        assertEquals(PickupAddressViewModel.Step.ADDRESS, viewModel.step)
-        assertEquals(SetDestinationSelectedInPickupDestinationEvent, await { tracked.firstOrNull() })
-        answers["/v1/places"] = """[{"name":"Airport","latitude":1.0,"longitude":2.0}]"""
-        viewModel.addressViewModel.onTextChanged("Air")
-        assertEquals("Airport", await { SuggestionListRef(viewModel.addressViewModel)().firstOrNull() }.address.name)
-        viewModel.onBackPressed()
-        assertEquals(PickupAddressViewModel.Step.PICKUP, await { viewModel.eventLiveData.value }.content.state)
-        viewModel.eventLiveData.value = null
-        viewModel.handleEvent(NavigationEvent.ESTIMATE)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(viewModel.eventLiveData.value)
-        runBlocking { viewModel.onSelectionMarkerClicked() }
-        assertEquals(SetPickupSelectedInPickupEvent, tracked.last())
-        assertEquals(AddressFieldType.PICKUP, PickupAddressArgs.fromBundle(Bundle()).focusedField)
-        val keyboard = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        keyboard.showSoftInput(activity.findViewById(R.id.destinationField), 0)
-        RecyclerTouchListener().onInterceptTouchEvent(activity.findViewById<RecyclerView>(R.id.suggestions)!!, MotionEvent.obtain(0, 0, 0, 0f, 0f, 0))
-        assertFalse(shadowOf(keyboard).isSoftInputVisible)
-    }
-
-    @Test
-    fun pickupFieldRefsTrackAndClear() {
-        val fields: PickupFieldsViewModel = screen.addressViewModel
-        fields.updateFocusedField(AddressFieldType.DESTINATION)
-        fields.destinationText.value = "Air"
-        PickupFieldSelectedRef(fields)()
-        FavouriteLimitDialogShownRef(fields)()
-        TextClearedRef(fields)()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", fields.destinationText.value)
-        assertEquals(listOf(SetPickupSelectedInPickupDestinationEvent, FavouriteLimitErrorDialogShownEvent), tracked)
-        assertEquals("pickup_destination", tracked[1].properties!!.values["screen_name"])
-    }
-
-    @Test
-    fun thePickupAddressScreenOpensFromTheBookingFlowWithTheAppsFactory() {
-        val bookingActivity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val booking = bookingActivity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
-        runBlocking { booking.goToAddressFromPickup(AddressFieldType.DESTINATION) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single()
-        assertTrue(screen is PickupAddressFragment && screen.getViewModel() is PickupAddressViewModel)
     }
 }

@@ -2,25 +2,41 @@ package com.icabbi.booking.presentation.pickupaddress
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.booking.ui2.GoToOfferScreenFromAddressRef
 import app.booking.pickup.DriversAroundMeViewModelImpl
 import app.pickupaddress.DestinationFocusFunction
+import app.pickupaddress.OnTextClearedDuplicateFunction
+import app.pickupaddress.OnTextClearedFunction
 import app.pickupaddress.PickupAddressArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.PickupFocusFunction
 import app.pickupaddress.RecyclerTouchListener
+import app.pickupaddress.SuggestionListRef
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
 import com.icabbi.core.presentation.BaseViewModel
 import geo.Coordinates
+import z8.DestinationFieldSelectedRef
+import z8.PickupFieldSelectedRef
+import z8.TextClearedAltRef
+import z8.TextClearedRef
 
 /**
- * The pickup step with its address fields. Focusing a field opens the address step on it, the
- * suggestions hide the keyboard when touched, and on the booking map the pickup follows the map's
- * coverage and shows the drivers around it.
+ * The pickup step with its address fields. Focusing a field opens the address step on it, where
+ * typing searches the suggestions; the suggestions hide the keyboard when touched, and on the
+ * booking map the pickup follows the map's coverage and shows the drivers around it.
  */
 class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
 
@@ -38,13 +54,32 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
     fun getViewModel(): BaseViewModel = pickupAddressViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pickupField = view.findViewById<View>(R.id.pickupField)!!
-        val destinationField = view.findViewById<View>(R.id.destinationField)!!
-        val onPickupFocused = PickupFocusFunction(this)
-        val onDestinationFocused = DestinationFocusFunction(this)
-        pickupField.setOnFocusChangeListener { field, hasFocus -> if (hasFocus) onPickupFocused(field) }
-        destinationField.setOnFocusChangeListener { field, hasFocus -> if (hasFocus) onDestinationFocused(field) }
-        view.findViewById<RecyclerView>(R.id.suggestions)!!.addOnItemTouchListener(RecyclerTouchListener())
+        val fields = pickupAddressViewModel.addressViewModel
+        bindField(R.id.pickupField, R.id.pickupClear, fields.pickupText, PickupFocusFunction(this), TextClearedRef(fields), OnTextClearedFunction(fields))
+        bindField(R.id.destinationField, R.id.destinationClear, fields.destinationText, DestinationFocusFunction(this), TextClearedAltRef(fields), OnTextClearedDuplicateFunction(fields))
+        val suggestions = view.findViewById<RecyclerView>(R.id.suggestions)!!
+        val items = SuggestionListRef(fields)
+        suggestions.layoutManager = LinearLayoutManager(context)
+        suggestions.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = items().size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val item = items()[position]
+                (holder.itemView as TextView).text = item.address.name
+                holder.itemView.setOnClickListener {
+                    fields.onSuggestionSelected(item)
+                    GoToOfferScreenFromAddressRef(viewModelFactory.navigator)()
+                }
+            }
+        }
+        fields.suggestions.observe(viewLifecycleOwner) { suggestions.adapter!!.notifyDataSetChanged() }
+        suggestions.addOnItemTouchListener(RecyclerTouchListener())
+        pickupAddressViewModel.eventLiveData.observe(viewLifecycleOwner) {
+            suggestions.isVisible = it.content.state == PickupAddressViewModel.Step.ADDRESS
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = pickupAddressViewModel.onBackPressed()
+        })
         pickupAddressViewModel.onStart()
         (activity as? BookingActivity)?.viewModel?.let { booking ->
             booking.coverageState.observe(viewLifecycleOwner) {
@@ -60,17 +95,43 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
                 }
             }
         }
+    }
+
+    /** Focuses the field the screen was opened for, once it shows (an earlier focus is taken again on resume). */
+    override fun onResume() {
+        super.onResume()
         arguments?.let {
-            if (PickupAddressArgs.fromBundle(it).focusedField == AddressFieldType.PICKUP) pickupField.requestFocus()
-            else destinationField.requestFocus()
+            val field = if (PickupAddressArgs.fromBundle(it).focusedField == AddressFieldType.PICKUP) R.id.pickupField else R.id.destinationField
+            requireView().findViewById<View>(field).requestFocus()
         }
     }
 
-    /** A field took the focus: the address step opens on it, and the selection is tracked. */
+    /**
+     * A field took the focus: the address step opens on it, and the selection is tracked ([track]
+     * on opening, the fields' own ref within the step).
+     */
     fun onFieldFocused(view: View, track: () -> Unit) {
+        val fields = pickupAddressViewModel.addressViewModel
         val field = if (view.id == R.id.pickupField) AddressFieldType.PICKUP else AddressFieldType.DESTINATION
+        if (pickupAddressViewModel.step == PickupAddressViewModel.Step.PICKUP) track()
+        else (if (field == AddressFieldType.PICKUP) PickupFieldSelectedRef(fields) else DestinationFieldSelectedRef(fields))()
         pickupAddressViewModel.showAddressStep()
-        pickupAddressViewModel.addressViewModel.updateFocusedField(field)
-        track()
+        requireView().findViewById<View>(R.id.suggestions)!!.isVisible = true
+        fields.updateFocusedField(field)
+    }
+
+    /** Binds a field's focus, its text both ways (typing searches, emptying clears) and its clear button. */
+    private fun bindField(id: Int, clearId: Int, text: LiveData<String>, onFocused: (View) -> Unit, onClear: () -> Unit, onEmptied: () -> Unit) {
+        val field = requireView().findViewById<EditText>(id)
+        field.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) onFocused(field) }
+        text.observe(viewLifecycleOwner) { if (it != field.text.toString()) field.setText(it) }
+        field.doAfterTextChanged {
+            val typed = it.toString()
+            if (typed != text.value) if (typed.isEmpty()) onEmptied() else pickupAddressViewModel.addressViewModel.onTextChanged(typed)
+        }
+        requireView().findViewById<View>(clearId).setOnClickListener {
+            field.requestFocus()
+            onClear()
+        }
     }
 }

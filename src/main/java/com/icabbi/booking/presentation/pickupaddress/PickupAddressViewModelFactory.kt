@@ -23,7 +23,7 @@ import network.ApiClient
 class PickupAddressViewModelFactory(
     private val application: Application,
     private val tracker: AnalyticsEventTracker,
-    private val navigator: BookingNavigator,
+    val navigator: BookingNavigator,
     private val api: ApiClient<PickupApi>,
     private val draft: BookingDraftStore,
     private val ridesToRate: RideToRateProvider,

@@ -1,0 +1,70 @@
+package app.pickupaddress
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.nav.BookingFragment
+import app.start.AppRule
+import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
+import com.icabbi.callacarApp.R
+import com.icabbi.callacarApp.booking.R as BookingR
+import com.icabbi.core.presentation.AddressFieldType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PickupAddressScreenTest {
+    @get:Rule
+    val app = AppRule()
+    private val booking by lazy { app.start().supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment }
+    private val screen by lazy {
+        runBlocking { booking.goToAddressFromPickup(AddressFieldType.DESTINATION) }
+        app.await { booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }.requireView()
+    }
+    private val list get() = screen.findViewById<RecyclerView>(R.id.suggestions)
+    private val airport = """[{"name":"Airport","latitude":1.0,"longitude":2.0}]"""
+
+    private fun rows() = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    /** Types [text] in the destination, the server answering [answer], and waits for [shown]. */
+    private fun type(text: String, answer: String, vararg shown: String) {
+        app.answers["GET /v1/places"] = answer
+        screen.findViewById<EditText>(R.id.destinationField).setText(text)
+        app.await { app.requests.find { it.path!!.endsWith("query=$text") } }
+        app.await { rows().takeIf { it == shown.toList() } }
+    }
+
+    private fun at(destination: Int) = app.await { booking.getNavController()!!.currentDestination!!.takeIf { it.id == destination } }
+
+    @Test
+    fun typingShowsTheSuggestionsOfEachQuery() {
+        type("Air", airport, "Airport")
+        type("Airp", "500", "Airport")
+        type("Sta", """[{"name":"Station","latitude":3.0,"longitude":4.0}]""", "Station")
+        type("Zzz", "[]")
+    }
+
+    @Test
+    fun aSuggestionSetsTheDestinationAndLeadsToTheOffers() {
+        type("Air", airport, "Airport")
+        list.getChildAt(0).performClick()
+        at(BookingR.id.nav_graph_booking_offers)
+        assertEquals("Airport", app.component.bookingDraft.get().destination!!.name)
+    }
+
+    @Test
+    fun clearThenBackLeavesTheAddressStepThenTheScreen() {
+        type("Air", airport, "Airport")
+        screen.findViewById<View>(R.id.destinationClear).performClick()
+        app.await { rows().takeIf { it.isEmpty() && screen.findViewById<EditText>(R.id.destinationField).text.isEmpty() } }
+        booking.requireActivity().onBackPressed()
+        app.await { list.takeIf { it.visibility == View.GONE } }
+        booking.requireActivity().onBackPressed()
+        at(BookingR.id.nav_graph_booking_pickup)
+    }
+}
