@@ -1,30 +1,32 @@
 package app.pickupaddress
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.BookingFragment
 import app.start.AppRule
+import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.callacarApp.R
 import com.icabbi.callacarApp.booking.R as BookingR
-import com.icabbi.core.presentation.AddressFieldType
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import java.time.Duration
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PickupAddressScreenTest {
     @get:Rule
     val app = AppRule()
     private val booking by lazy { app.start().supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment }
+    /** The pickup step's destination field opens the screen. */
     private val screen by lazy {
-        runBlocking { booking.goToAddressFromPickup(AddressFieldType.DESTINATION) }
-        app.await { booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.singleOrNull() as? PickupAddressFragment }.requireView()
+        app.await { booking.view?.findViewById<View>(R.id.destinationField) }.performClick()
+        app.await { (booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment)?.view }
     }
     private val list get() = screen.findViewById<RecyclerView>(R.id.suggestions)
     private val airport = """[{"name":"Airport","latitude":1.0,"longitude":2.0}]"""
@@ -54,7 +56,8 @@ class PickupAddressScreenTest {
         type("Air", airport, "Airport")
         list.getChildAt(0).performClick()
         at(BookingR.id.nav_graph_booking_offers)
-        assertEquals("Airport", app.component.bookingDraft.get().destination!!.name)
+        val chip = (booking.requireActivity() as BookingActivity).binding.primaryChipLabel
+        app.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); chip.text.takeIf { it == "Enter destination: Airport" } }
     }
 
     @Test

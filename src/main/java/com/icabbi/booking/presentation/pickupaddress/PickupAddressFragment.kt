@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.ui2.GoToOfferScreenFromAddressRef
-import app.booking.pickup.DriversAroundMeViewModelImpl
 import app.pickupaddress.DestinationFocusFunction
 import app.pickupaddress.OnTextClearedDuplicateFunction
 import app.pickupaddress.OnTextClearedFunction
@@ -23,11 +22,9 @@ import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.PickupFocusFunction
 import app.pickupaddress.RecyclerTouchListener
 import app.pickupaddress.SuggestionListRef
-import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
 import com.icabbi.core.presentation.BaseViewModel
-import geo.Coordinates
 import z8.DestinationFieldSelectedRef
 import z8.PickupFieldSelectedRef
 import z8.TextClearedAltRef
@@ -35,8 +32,7 @@ import z8.TextClearedRef
 
 /**
  * The pickup step with its address fields. Focusing a field opens the address step on it, where
- * typing searches the suggestions; the suggestions hide the keyboard when touched, and on the
- * booking map the pickup follows the map's coverage and shows the drivers around it.
+ * typing searches the suggestions; the suggestions hide the keyboard when touched.
  */
 class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
 
@@ -45,10 +41,6 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
 
     private val pickupAddressViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(PickupAddressViewModel::class.java)
-    }
-
-    internal val driversAroundMe by lazy {
-        ViewModelProvider(this, viewModelFactory).get(DriversAroundMeViewModelImpl::class.java)
     }
 
     fun getViewModel(): BaseViewModel = pickupAddressViewModel
@@ -81,20 +73,6 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
             override fun handleOnBackPressed() = pickupAddressViewModel.onBackPressed()
         })
         pickupAddressViewModel.onStart()
-        (activity as? BookingActivity)?.viewModel?.let { booking ->
-            booking.coverageState.observe(viewLifecycleOwner) {
-                pickupAddressViewModel.pickupViewModel.onBookingStateChanged(it.content)
-            }
-            booking.pickupUpdatedEvent.observe(viewLifecycleOwner) {
-                val position = booking.mapPosition
-                driversAroundMe.stop()
-                if (it.content.canShowDriversAroundMe && position != null) {
-                    driversAroundMe.setLocation(Coordinates(position.first, position.second))
-                } else {
-                    driversAroundMe.clear()
-                }
-            }
-        }
     }
 
     /** Focuses the field the screen was opened for, once it shows (an earlier focus is taken again on resume). */
