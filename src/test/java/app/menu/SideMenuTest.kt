@@ -42,7 +42,7 @@ class SideMenuTest {
 
     /** Opens the launch screen's side menu with its button and taps entry [i]: what that starts. */
     private fun <A : Activity> open(i: Int, type: Class<A>): A {
-        (booking.drawer.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        (booking.drawer.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         assertTrue(booking.drawer.isDrawerOpen(Gravity.START))
         (booking.drawer.getChildAt(1) as ViewGroup).getChildAt(i).performClick()
         return Robolectric.buildActivity(type, shadowOf(booking).nextStartedActivity).setup().get()
