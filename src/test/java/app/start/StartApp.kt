@@ -28,9 +28,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the stand-in API and sign-in server, signs its rider in through it as a sign-in screen
- * would, then starts the app under Robolectric and shows its first screen, BookingActivity: prints
- * the texts on screen and saves a picture of it to target/booking-screen.png. Run it with the
- * README's start command.
+ * would, then starts the app under Robolectric on a device in the stand-in's first served area,
+ * pans the map to its second one (the pickup step then finds the device and moves the map back)
+ * and shows the first screen, BookingActivity: prints the texts on screen and saves a picture of
+ * it to target/booking-screen.png. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,8 @@ class StartApp {
         signIn(component, server)
         placeDevice(server)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
+        val airport = server.data.getAsJsonArray("areas")[1].asJsonObject
+        activity.moveMap(airport["latitude"].asDouble, airport["longitude"].asDouble)
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         texts(root).forEach { println("on screen: $it") }
