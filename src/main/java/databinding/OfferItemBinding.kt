@@ -28,6 +28,8 @@ class OfferItemBinding(val root: View) {
     fun bind(item: OfferListItem) {
         when (item) {
             is OfferListItemViewModel -> {
+                listOf(offerItemCar, offerItemCost, offerItemEta).forEach { it.visibility = View.VISIBLE }
+                root.isSelected = false
                 offerItemCar.setImageDrawable(item.car)
                 offerItemName.text = item.name
                 offerItemSeats.text = item.seats
@@ -45,6 +47,7 @@ class OfferItemBinding(val root: View) {
                 listOf(offerItemCar, offerItemExtraInfo, offerItemCoupon, offerItemCost, offerItemEta)
                     .forEach { it.visibility = View.GONE }
                 root.isSelected = item.isCurrent
+                root.contentDescription = null
                 root.setOnClickListener { item.onOfferItemSelected(item.id) }
             }
         }

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.booking.ui3.BookingViewModel
 import app.lifecycle.ActivityLifecycleAdapter
+import app.nav.BookingFragment
+import booking.offer.OfferViewModelFactory
+import booking.offer.OfferScreen
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
@@ -17,12 +20,13 @@ import viewmodel.ViewModelFactory
 
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
- * its view model, and the pickup/address screen its factory as the booking fragment attaches it.
+ * its view model, and the booking graph's screens their factories as the booking fragment attaches them.
  * A factory given before the start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
     private val factory: Provider<ViewModelFactory<BookingViewModel>>,
     private val pickupFactory: (BookingNavigator) -> PickupAddressViewModelFactory,
+    private val offerFactory: (BookingFragment) -> OfferViewModelFactory,
 ) : ActivityLifecycleAdapter() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is BookingActivity && runCatching { activity.viewModelFactory }.isFailure) {
@@ -34,6 +38,7 @@ class BookingScreenInjector(
                 if (f is PickupAddressFragment && navigator is BookingNavigator && runCatching { f.viewModelFactory }.isFailure) {
                     f.viewModelFactory = pickupFactory(navigator)
                 }
+                if (f is OfferScreen<*> && navigator is BookingFragment) f.viewModelFactory = offerFactory(navigator)
             }
         }, true)
     }

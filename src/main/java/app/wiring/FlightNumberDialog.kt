@@ -15,15 +15,25 @@ class FlightNumberDialog(
     val onCancel: () -> Unit,
     val onDismissed: () -> Unit
 ) {
-    fun show(context: Context): AlertDialog {
+    /** Shows the dialog; Save takes only a text that [isFlightNumber]. */
+    fun show(context: Context, isFlightNumber: (String) -> Boolean): AlertDialog {
         val input = EditText(context)
         return AlertDialog.Builder(context)
             .setTitle(R.string.offers_screen_flight_number_title)
             .setView(input)
-            .setPositiveButton(R.string.offers_screen_flight_number_save) { _, _ -> onSave(input.text.toString()) }
+            .setPositiveButton(R.string.offers_screen_flight_number_save, null)
             .setNegativeButton(R.string.offers_screen_flight_number_skip) { _, _ -> onSkip() }
             .setOnCancelListener { onCancel() }
             .setOnDismissListener { onDismissed() }
-            .create().apply { setOnShowListener { onShown() }; show() }
+            .create().apply {
+                setOnShowListener {
+                    onShown()
+                    getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                        val text = input.text.toString()
+                        if (isFlightNumber(text)) onSave(text).also { dismiss() }
+                    }
+                }
+                show()
+            }
     }
 }

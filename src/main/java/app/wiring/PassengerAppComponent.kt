@@ -8,6 +8,8 @@ import app.analytics.DelegatingAnalyticsTracker
 import app.analytics.RideTrackingAnalyticsTracker
 import app.booking.draft.BookingDraftStore
 import app.booking.pickup.PickupApi
+import app.nav.BookingFragment
+import booking.offer.OfferViewModelFactory
 import app.booking.ui3.BookingViewModel
 import app.ratingsource.RideToRateStore
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
@@ -104,7 +106,7 @@ class PassengerAppComponent(
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
     val bookingScreenInjector: Provider<BookingScreenInjector> =
-        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory) }
+        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::offerViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -143,6 +145,12 @@ class PassengerAppComponent(
     /** The pickup/address screen's factory, navigating through the booking fragment that hosts it. */
     fun pickupAddressViewModelFactory(navigator: BookingNavigator) = PickupAddressViewModelFactory(
         appModule.application, delegatingTracker.get(), navigator, pickupApi.get(), bookingDraft.get(), rideToRateStore.get()
+    )
+
+    /** The offers and confirmation screens' factory, leading on through the booking fragment. */
+    fun offerViewModelFactory(navigator: BookingFragment) = OfferViewModelFactory(
+        appModule.application, bookingOfferStore.get(), activeBookingStore.get(), bookingOfferTracker.get(), pickupApi.get(),
+        bookingDraft.get(), navigator
     )
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {

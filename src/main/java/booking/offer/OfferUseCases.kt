@@ -5,21 +5,20 @@ import androidx.lifecycle.LiveData
 import app.result.Outcome
 import com.google.gson.JsonParser
 import com.icabbi.core.domain.model.booking.DomainOffer
-import flags.Flag
 import offerrepository.BookingOfferStore
 import result.Either
 
 /**
- * Whether a dialog of the offer screen's load is due: its feature is on and it has not been shown
- * yet. invoke(true) records that it was shown.
+ * Whether a dialog of the offer screen's load is due: its feature is on, as [feature] gives it, and
+ * it has not been shown yet. invoke(true) records that it was shown.
  */
 class GetFeatureDialogEnabledEitherUseCase(
-    private val feature: Flag<Boolean>,
+    private val feature: suspend () -> Boolean?,
     private val preferences: SharedPreferences,
     private val shownKey: String
 ) {
     suspend operator fun invoke(): Either<Exception, Boolean> = try {
-        Either.Value(feature.value && !preferences.getBoolean(shownKey, false))
+        Either.Value(feature() == true && !preferences.getBoolean(shownKey, false))
     } catch (e: ClassCastException) {
         Either.Error(e)
     }

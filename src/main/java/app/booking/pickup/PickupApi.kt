@@ -3,6 +3,7 @@ package app.booking.pickup
 import account.Account
 import app.model.Address
 import bookings.Driver
+import com.icabbi.core.domain.model.booking.DomainOffer
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -11,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The API calls of the pickup step.
+ * The API calls of the booking steps; an offer's places go as "latitude,longitude".
  */
 interface PickupApi {
     @GET("/v1/users/me")
@@ -31,13 +32,16 @@ interface PickupApi {
 
     @POST("/v1/bookings/{bookingId}/rating")
     suspend fun rateBooking(@Path("bookingId") bookingId: String, @Body body: RatingBody): Response<Unit>
+
+    @GET("/v1/offers")
+    suspend fun getOffers(@Query("pickup") pickup: String?, @Query("destination") destination: String?): Response<List<DomainOffer>>
 }
 
 /** The signed-in passenger and the account they book with now. */
 data class User(val id: String, val account: Account?)
 
-/** Which of the pickup step's features the passenger may use. */
-data class Features(val delivery: Boolean, val pairing: Boolean)
+/** Which of the booking steps' features the passenger may use. */
+data class Features(val delivery: Boolean, val pairing: Boolean, val flightNumber: Boolean, val nativePay: Boolean)
 
 /** A booking's stars, as the API takes them. */
 data class RatingBody(val rating: Int)

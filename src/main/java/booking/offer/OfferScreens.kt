@@ -1,0 +1,84 @@
+package booking.offer
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.provider.CalendarContract
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.confirmation.PreBookingConfirmationViewModel
+import app.viewmodel.ViewState
+import app.wiring.ConfirmSheetFragment
+import app.wiring.TryAgainDialog
+import com.icabbi.callacarApp.R
+import confirm.ConfirmViewModel
+import event.ResourceEvent
+import kotlinx.coroutines.launch
+
+/**
+ * A screen of the offers step: a column of the views [build] adds, over its view model; the app
+ * sets its factory.
+ */
+abstract class OfferScreen<VM : ViewModel>(private val type: Class<VM>) : Fragment() {
+    lateinit var viewModelFactory: OfferViewModelFactory
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(type) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; build() }
+
+    abstract fun LinearLayout.build()
+
+    /** Adds a button labelled [text] that runs [onClick]. */
+    fun LinearLayout.button(text: Int, onClick: () -> Unit) =
+        Button(context).also { it.setText(text); it.setOnClickListener { onClick() }; addView(it) }
+}
+
+/**
+ * The offers for the booking draft: a row's tap makes its offer the current one, "Book" asks for
+ * its pre-booking, and the view model's dialogs and Google Pay show as it asks.
+ */
+class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
+
+    /** Google Pay (Play services, not on these machines) answers with its payment data JSON. */
+    private val googlePay = registerForActivityResult(StartActivityForResult()) { result ->
+        result.data?.getStringExtra("paymentData")?.let { viewModel.viewModelScope.launch { viewModel.requestGooglePayPaymentMethodFromIntent(it) } }
+    }
+
+    override fun LinearLayout.build(): Unit = with(viewModel) {
+        val rows = OfferListAdapter()
+        val owner = viewLifecycleOwner
+        addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = rows }, LinearLayout.LayoutParams(-1, 0, 1f))
+        val book = button(R.string.offers_screen_button_book) { requestMakeAPrebookFromOffer() }
+        isBooking.observe(owner) { book.isEnabled = !it }
+        latestOffers.observe(owner) { book.text = getString(R.string.offers_screen_button_book_offer, it.name) }
+        showFlightNumberDialogEvent.observe(owner) { it.content.show(context, FlightNumberEnteredFunction(this)) }
+        showNativePayDialogEvent.observe(owner) { it.content.show(context) }
+        tryAgain.observe(owner) { it.content.show(context) }
+        launchNativePay.observe(owner) { googlePay.launch(Intent("com.google.android.gms.wallet.LOAD_PAYMENT_DATA")) }
+        bookingValidationError.observe(owner) {
+            AlertDialog.Builder(context).setMessage(R.string.offers_screen_no_offer_selected).create().apply {
+                setOnShowListener { BookingValidationErrorDialogShownHandler(viewModel)() }
+                show()
+            }
+        }
+        viewModelScope.launch {
+            rows.items = viewModelFactory.fetchOffers().orEmpty().map {
+                OfferListItemViewModel(
+                    it.id, it.name, null, "${it.seats}", it.fare?.amount?.let { "%.2f".format(it) }.orEmpty(),
+                    eta = it.eta?.let { getString(R.string.offers_screen_eta, it) }.orEmpty(), isAccessible = it.isAccessible
+                ) { _ -> latestOffers.value = it; viewModelScope.launch { saveCurrentOffer() } }
+            }
+            requestOnLoadDialogs()
+        }
+    }
+}

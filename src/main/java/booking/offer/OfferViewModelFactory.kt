@@ -1,0 +1,51 @@
+package booking.offer
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.AnalyticsEventTracker
+import app.booking.draft.BookingDraftStore
+import app.booking.pickup.PickupApi
+import app.booking.pickup.PickupRepository
+import app.nav.BookingFragment
+import bookingrepository.ActiveBookingStore
+import com.icabbi.booking.presentation.BookingActivity
+import network.ApiClient
+import network.NetworkResponse
+import offerrepository.BookingOfferStore
+import result.DataResult
+
+/**
+ * Builds the offers and confirmation screens' view models over the app's preferences, stores,
+ * tracker and the API's features, and makes their calls: the offers from the map's pickup to the
+ * draft's destination, and the booking of one, active until cancelled. [navigator] leads on.
+ */
+class OfferViewModelFactory(
+    private val application: Application,
+    private val offers: BookingOfferStore,
+    private val bookings: ActiveBookingStore,
+    private val tracker: AnalyticsEventTracker,
+    private val api: ApiClient<PickupApi>,
+    private val draft: BookingDraftStore,
+    val navigator: BookingFragment,
+) : ViewModelProvider.Factory {
+    private val pickup get() = (navigator.activity as BookingActivity).viewModel.mapPosition?.let { "${it.first},${it.second}" }
+    private val destination get() = draft.destination?.let { "${it.latitude},${it.longitude}" }
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        val preferences = application.getSharedPreferences("offers", 0)
+        return modelClass.cast(
+            OfferViewModelImpl(
+                GetFeatureDialogEnabledEitherUseCase({ features()?.flightNumber }, preferences, "flight_number_shown"),
+                GetFeatureDialogEnabledEitherUseCase({ features()?.nativePay }, preferences, "native_pay_shown"),
+                ExtractGooglePayPaymentMethodUseCase(), SaveReceivedGooglePayPaymentMethodUseCase(preferences), UpsertOfferUseCase(offers)
+            )
+        )!!
+    }
+
+    private suspend fun features() = (PickupRepository(api).fetchFeatures() as? DataResult.Success)?.value
+
+    suspend fun fetchOffers() = api.call { api.service.getOffers(pickup, destination) }.body()
+
+    private fun <T> NetworkResponse<T>.body() = (this as? NetworkResponse.Success)?.body
+}
