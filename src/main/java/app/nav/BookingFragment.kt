@@ -87,6 +87,9 @@ class BookingFragment : NavigationFragment(), BookingNavigator, RideNavigator, P
     override fun onCustomFieldsDismissed() = step(8)
     override fun onDateDismissed() = step(9)
     override suspend fun onFavSelectedFromPickup() = go(R.id.nav_graph_booking_offers)
+
+    /** Opens the confirmation of the pre-booking just made, over the map. */
+    fun goToPreBookingConfirmation() = step(10)
     override fun onNotesDismissed() = step(13)
 
     /** Asks for a day from [min] on, starting at [selected]'s; the time of day stays. */

@@ -71,6 +71,12 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
                 show()
             }
         }
+        prebookRequest.observe(owner) {
+            viewModelScope.launch {
+                if (viewModelFactory.book(it.content, flightNumber)) viewModelFactory.navigator.goToPreBookingConfirmation()
+                else { isBooking.value = false; tryAgain.value = ResourceEvent(TryAgainDialog()) }
+            }
+        }
         viewModelScope.launch {
             rows.items = viewModelFactory.fetchOffers().orEmpty().map {
                 OfferListItemViewModel(

@@ -5,14 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsEventTracker
 import app.booking.draft.BookingDraftStore
+import app.booking.pickup.BookingBody
 import app.booking.pickup.PickupApi
 import app.booking.pickup.PickupRepository
 import app.nav.BookingFragment
+import bookingmodel.Booking
 import bookingrepository.ActiveBookingStore
 import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.core.domain.model.booking.DomainOffer
 import network.ApiClient
 import network.NetworkResponse
 import offerrepository.BookingOfferStore
+import org.threeten.bp.ZonedDateTime
 import result.DataResult
 
 /**
@@ -46,6 +50,10 @@ class OfferViewModelFactory(
     private suspend fun features() = (PickupRepository(api).fetchFeatures() as? DataResult.Success)?.value
 
     suspend fun fetchOffers() = api.call { api.service.getOffers(pickup, destination) }.body()
+
+    suspend fun book(offer: DomainOffer, flightNumber: String?) =
+        api.call { api.service.book(BookingBody(offer.id, pickup, destination, flightNumber)) }.body()
+            ?.let { bookings.activeBooking = Booking(it.id, null, null, ZonedDateTime.parse(it.time)) } != null
 
     private fun <T> NetworkResponse<T>.body() = (this as? NetworkResponse.Success)?.body
 }

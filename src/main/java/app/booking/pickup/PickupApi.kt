@@ -35,6 +35,9 @@ interface PickupApi {
 
     @GET("/v1/offers")
     suspend fun getOffers(@Query("pickup") pickup: String?, @Query("destination") destination: String?): Response<List<DomainOffer>>
+
+    @POST("/v1/bookings")
+    suspend fun book(@Body body: BookingBody): Response<BookedAnswer>
 }
 
 /** The signed-in passenger and the account they book with now. */
@@ -45,3 +48,9 @@ data class Features(val delivery: Boolean, val pairing: Boolean, val flightNumbe
 
 /** A booking's stars, as the API takes them. */
 data class RatingBody(val rating: Int)
+
+/** A pre-booking of an offer, as the API takes it. */
+data class BookingBody(val offerId: String, val pickup: String?, val destination: String?, val flightNumber: String?)
+
+/** The booking made: its id and pickup time (ISO-8601). */
+data class BookedAnswer(val id: String, val time: String)
