@@ -88,3 +88,51 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
         }
     }
 }
+
+/**
+ * The pre-booking's confirmation: its title and a button per handler. A cancel asks first in the
+ * confirm sheet; confirmed, the booking is cancelled and the map shows again.
+ */
+class PreBookingConfirmationFragment : OfferScreen<PreBookingConfirmationViewModel>(PreBookingConfirmationViewModel::class.java) {
+
+    override fun LinearLayout.build(): Unit = with(viewModel) {
+        val confirm = ViewModelProvider(requireActivity()).get(ConfirmViewModel::class.java)
+        val owner = viewLifecycleOwner
+        val title = TextView(context).also(::addView)
+        val cancel = button(R.string.preBookConfirmation_screen_button_cancel) {
+            onPrebookCancelSelected()
+            confirm.message.value = getString(R.string.preBookConfirmation_screen_cancel_question)
+            ConfirmSheetFragment().show(childFragmentManager, null)
+            onCancelRideDialogViewed()
+        }
+        open(R.string.preBookConfirmation_screen_button_calendar, ::onAddCalendarSelected, ::onAddCalendarSucceeded, ::addCalendarFailed) {
+            val time = (booking?.pickupTime?.toEpochSecond() ?: 0) * 1000
+            Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, time)
+        }
+        open(R.string.preBookConfirmation_screen_button_support, ::onContactSupportSelected, ::onContactSupportSucceeded, ::onContactSupportFailed) {
+            Intent(Intent.ACTION_DIAL)
+        }
+        button(R.string.preBookConfirmation_screen_button_back) { requestDismiss() }
+        titleText.observe(owner) { title.text = it }
+        cancelButtonLabel.observe(owner) { cancel.text = it }
+        loadingState.observe(owner) { cancel.isEnabled = !it.isLoading }
+        confirm.confirmed.value = null
+        confirm.confirmed.observe(owner) {
+            if (it == null) return@observe
+            onCancelRideConfirmSelected()
+            loadingState.value = ViewState(isLoading = true)
+            viewModelScope.launch {
+                if (viewModelFactory.cancel()) onCancelled().also { requestDismiss() }
+                else onRideEventFailed().also { loadingState.value = ViewState(isLoading = false) }
+            }
+        }
+        load()
+    }
+
+    /** Adds a button labelled [text] that opens its [intent], telling the handlers. */
+    private fun LinearLayout.open(text: Int, selected: () -> Unit, succeeded: () -> Unit, failed: () -> Unit, intent: () -> Intent) =
+        button(text) {
+            selected()
+            runCatching { startActivity(intent()) }.fold({ succeeded() }, { failed() })
+        }
+}

@@ -8,7 +8,12 @@ import app.booking.draft.BookingDraftStore
 import app.booking.pickup.BookingBody
 import app.booking.pickup.PickupApi
 import app.booking.pickup.PickupRepository
+import app.bookingdata.ActiveBookingSource
+import app.confirmation.PreBookingConfirmationViewModel
+import app.formatting.DateFormatter
+import app.labels.LabelProvider
 import app.nav.BookingFragment
+import app.result.ActionResult
 import bookingmodel.Booking
 import bookingrepository.ActiveBookingStore
 import com.icabbi.booking.presentation.BookingActivity
@@ -39,10 +44,13 @@ class OfferViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val preferences = application.getSharedPreferences("offers", 0)
         return modelClass.cast(
-            OfferViewModelImpl(
+            if (modelClass == OfferViewModelImpl::class.java) OfferViewModelImpl(
                 GetFeatureDialogEnabledEitherUseCase({ features()?.flightNumber }, preferences, "flight_number_shown"),
                 GetFeatureDialogEnabledEitherUseCase({ features()?.nativePay }, preferences, "native_pay_shown"),
                 ExtractGooglePayPaymentMethodUseCase(), SaveReceivedGooglePayPaymentMethodUseCase(preferences), UpsertOfferUseCase(offers)
+            ) else PreBookingConfirmationViewModel(
+                application, object : LabelProvider {}, navigator::end, { ActionResult.Success }, { ActionResult.Success }, {}, DateFormatter(),
+                ActiveBookingSource(bookings), tracker
             )
         )!!
     }
@@ -54,6 +62,9 @@ class OfferViewModelFactory(
     suspend fun book(offer: DomainOffer, flightNumber: String?) =
         api.call { api.service.book(BookingBody(offer.id, pickup, destination, flightNumber)) }.body()
             ?.let { bookings.activeBooking = Booking(it.id, null, null, ZonedDateTime.parse(it.time)) } != null
+
+    suspend fun cancel() =
+        bookings.activeBooking?.let { api.call { api.service.cancelBooking(it.id) }.body() }?.let { bookings.activeBooking = null } != null
 
     private fun <T> NetworkResponse<T>.body() = (this as? NetworkResponse.Success)?.body
 }

@@ -80,6 +80,45 @@ class OfferScreensTest {
     }
 
     @Test
+    fun bookingThroughGooglePayOpensTheConfirmationAndNoOfferShowsTheError() {
+        rule.answers["POST /v1/bookings"] = """{"id":"b1","time":"2024-06-03T14:30:00Z"}"""
+        val activity = offers("""{"nativePay":true}""")
+        val pay = dialog()
+        pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val googlePay = rule.await { shadowOf(activity).nextStartedActivityForResult }
+        activity.view<Button>(1).performClick()
+        assertEquals("Choose an offer to book.", shadowOf(dialog(pay)).message)
+        activity.row(0).itemView.performClick()
+        val paymentData = """{"paymentMethodData":{"tokenizationData":{"token":"t1"}}}"""
+        shadowOf(activity).receiveResult(googlePay.intent, Activity.RESULT_OK, Intent().putExtra("paymentData", paymentData))
+        rule.await { activity.screen() as? PreBookingConfirmationFragment }
+        val title = rule.await { activity.view<TextView>(0).text.takeIf { it.isNotEmpty() } }
+        assertTrue(title.toString(), title.startsWith("Pre-booking confirmed for ") && title.contains("3 Jun"))
+        val body = rule.requests.single { it.path == "/v1/bookings" }.body.readUtf8()
+        assertEquals("""{"offerId":"saloon","pickup":"53.35,-6.26","destination":"53.42,-6.27"}""", body)
+    }
+
+    @Test
+    fun cancellingAsksInTheSheetThenCancelsAtTheServer() {
+        rule.answers["POST /v1/bookings/b1/cancel"] = ""
+        val activity = rule.start()
+        rule.component.activeBookingStore.get().activeBooking = Booking("b1", null, null, ZonedDateTime.of(2024, 6, 3, 14, 30, 0, 0, ZoneOffset.UTC))
+        rule.component.bookingOfferStore.get().offer = fare
+        CancelRideConfirmSelectedEvent.properties = null
+        activity.booking().goToPreBookingConfirmation()
+        val screen = rule.await { activity.screen() as? PreBookingConfirmationFragment }
+        rule.await { activity.view<TextView>(0).text.takeIf { it.isNotEmpty() } }
+        activity.view<Button>(1).performClick()
+        val sheet = rule.await { screen.childFragmentManager.fragments.firstOrNull() as? ConfirmSheetFragment }
+        val message = rule.await { sheet.dialog?.findViewById<FrameLayout>(R.id.container)?.getChildAt(1) as TextView? }
+        assertEquals("Cancel this pre-booking?", message.text.toString())
+        sheet.requireView().performClick()
+        rule.await { rule.requests.find { it.path == "/v1/bookings/b1/cancel" } }
+        rule.await { activity.screen()?.takeIf { rule.component.activeBookingStore.get().activeBooking == null && it !is PreBookingConfirmationFragment } }
+        assertEquals(1250, rule.await { CancelRideConfirmSelectedEvent.properties }.values["fare_amount"])
+    }
+
+    @Test
     fun aRowReboundToTheOtherKindShowsItsOwnViews() {
         val adapter = OfferListAdapter()
         adapter.items = listOf(OfferListItemBottomSheetViewModel("o2", "Estate", "6", true) {}, OfferListItemViewModel("o1", "Saloon", null, isAccessible = false))

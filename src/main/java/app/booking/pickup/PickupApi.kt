@@ -38,6 +38,9 @@ interface PickupApi {
 
     @POST("/v1/bookings")
     suspend fun book(@Body body: BookingBody): Response<BookedAnswer>
+
+    @POST("/v1/bookings/{bookingId}/cancel")
+    suspend fun cancelBooking(@Path("bookingId") bookingId: String): Response<Unit>
 }
 
 /** The signed-in passenger and the account they book with now. */
