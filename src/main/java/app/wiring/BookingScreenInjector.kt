@@ -12,6 +12,7 @@ import app.nav.BookingFragment
 import booking.offer.OfferViewModelFactory
 import booking.offer.OfferScreen
 import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.booking.presentation.pickup.PickupFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import javax.inject.Provider
@@ -20,7 +21,7 @@ import viewmodel.ViewModelFactory
 
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
- * its view model, and the booking graph's screens their factories as the booking fragment attaches them.
+ * its view model, and the booking graph's screens theirs as the booking fragment attaches them.
  * A factory given before the start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
@@ -38,6 +39,7 @@ class BookingScreenInjector(
                 if (f is PickupAddressFragment && navigator is BookingNavigator && runCatching { f.viewModelFactory }.isFailure) {
                     f.viewModelFactory = pickupFactory(navigator)
                 }
+                if (f is PickupFragment && navigator is BookingNavigator) f.viewModelFactory = pickupFactory(navigator)
                 if (f is OfferScreen<*> && navigator is BookingFragment) f.viewModelFactory = offerFactory(navigator)
             }
         }, true)

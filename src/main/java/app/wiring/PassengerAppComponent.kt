@@ -1,6 +1,8 @@
 package app.wiring
 
 import android.app.Service
+import android.content.Context
+import android.view.View
 import androidx.lifecycle.ViewModel
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
@@ -14,7 +16,9 @@ import app.booking.ui3.BookingViewModel
 import app.ratingsource.RideToRateStore
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import navigation.BookingNavigator
+import app.coverage.BookingMapApi
 import app.coverage.CoverageRepository
+import app.coverage.fetchActiveBooking
 import app.layout.ContextHook
 import app.ride.OpenedRideStore
 import viewmodel.ViewModelFactory
@@ -35,6 +39,7 @@ import tracker.EventEmitter
 import tracker.TrackerSession
 import app.transport.UploadRuntime
 import time.Clock
+import tracking.AnalyticsEvent
 import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
@@ -43,7 +48,9 @@ import checks.Checks
 import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.components.ViewComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.internal.DoubleCheck
 import factories.ProviderFactory
@@ -85,7 +92,7 @@ class PassengerAppComponent(
     private val repositoryModule: RepositoryModule,
     private val tagOwner: TagOwner,
     private val mapsModule: MapsModule,
-    private val paymentModule: PaymentModule,
+    val paymentModule: PaymentModule,
     deepLinkTrackerProvider: Checks,
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
@@ -125,6 +132,8 @@ class PassengerAppComponent(
     val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
     val pickupApi: Provider<ApiClient<PickupApi>> =
         single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
+    val bookingMapApi: Provider<ApiClient<BookingMapApi>> =
+        single { ApiClient.create(BookingMapApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -139,7 +148,7 @@ class PassengerAppComponent(
         BookingViewModel(
             appModule.application, coverageRepository.get(), delegatingTracker.get(),
             activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
-        )
+        ) { bookingMapApi.get().fetchActiveBooking(activeBookingStore.get()) }
     }
 
     /** The pickup/address screen's factory, navigating through the booking fragment that hosts it. */
@@ -188,7 +197,7 @@ class PassengerAppComponent(
         5 -> CouponNetworkDataSource(couponApi.get())
         6 -> networkModule.couponApi(networkSettings.get(), httpClient.get())
         7 -> networkModule.pairingApi(networkSettings.get(), httpClient.get())
-        8 -> mapsModule.coverageRepository()
+        8 -> mapsModule.coverageRepository(bookingMapApi.get())
         else -> noBinding("network", id)
     }
 
@@ -245,4 +254,16 @@ class PassengerAppComponent(
         override fun service(service: Service) = this
         override fun build() = AppServiceComponent()
     }
+
+    /** The app has no injected views: a view's component is empty. */
+    override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+        override fun view(view: View) = this
+        override fun build() = object : ViewComponent {}
+    }
 }
+
+/** The app's component, which the application holds. */
+val Context.appComponent get() = (applicationContext as PassengerAppBase).getComponent() as PassengerAppComponent
+
+/** Tracks [event] through the app's component. */
+fun Context.track(event: AnalyticsEvent) = appComponent.trackEvent.get()(event)

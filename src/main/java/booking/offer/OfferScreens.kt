@@ -57,8 +57,8 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
     override fun LinearLayout.build(): Unit = with(viewModel) {
         val rows = OfferListAdapter()
         val owner = viewLifecycleOwner
-        addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = rows }, LinearLayout.LayoutParams(-1, 0, 1f))
         val book = button(R.string.offers_screen_button_book) { requestMakeAPrebookFromOffer() }
+        addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = rows })
         isBooking.observe(owner) { book.isEnabled = !it }
         latestOffers.observe(owner) { book.text = getString(R.string.offers_screen_button_book_offer, it.name) }
         showFlightNumberDialogEvent.observe(owner) { it.content.show(context, FlightNumberEnteredFunction(this)) }

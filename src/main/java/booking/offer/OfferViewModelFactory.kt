@@ -63,8 +63,11 @@ class OfferViewModelFactory(
         api.call { api.service.book(BookingBody(offer.id, pickup, destination, flightNumber)) }.body()
             ?.let { bookings.activeBooking = Booking(it.id, null, null, ZonedDateTime.parse(it.time)) } != null
 
-    suspend fun cancel() =
-        bookings.activeBooking?.let { api.call { api.service.cancelBooking(it.id) }.body() }?.let { bookings.activeBooking = null } != null
+    suspend fun cancel(): Boolean {
+        val cancelled = bookings.activeBooking?.let { api.call { api.service.cancelBooking(it.id) } } is NetworkResponse.Success
+        if (cancelled) bookings.activeBooking = null
+        return cancelled
+    }
 
     private fun <T> NetworkResponse<T>.body() = (this as? NetworkResponse.Success)?.body
 }

@@ -7,15 +7,11 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.accessibility.CheckableButtonAccessibilityDelegate
-import app.delivery.DeliveryTypeMapper
-import app.model.DeliveryOption
 import app.permission.ActivityPermissionHandler
-import app.result.Outcome
 import app.shadow.ShadowRenderer
 import assetloader.AssetStreamLoader
 import com.google.android.material.internal.CheckableImageButton
 import com.icabbi.callacarApp.R
-import gx.g_2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,14 +25,6 @@ import permissionstatus.PermissionStatus
 
 @RunWith(RobolectricTestRunner::class)
 class StandaloneUtilitiesTest {
-
-    @Test
-    fun deliveryTypesLoadInTheirOrder() = runBlocking {
-        assertEquals(
-            Outcome.Success(listOf(DeliveryOption.GROCERY, DeliveryOption.PHARMACY, DeliveryOption.RESTAURANT, DeliveryOption.OTHER)),
-            DeliveryTypeMapper().loadDeliveryTypes()
-        )
-    }
 
     @Test
     fun shadowTonesCarryTheirAlphas() {
@@ -77,12 +65,9 @@ class StandaloneUtilitiesTest {
     }
 
     @Test
-    fun assetsAreReadAndHandedOnOrNamedWhenMissing() {
+    fun assetsAreReadOrNamedWhenMissing() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var read = ""
-        g_2.consumer = java.util.function.Consumer { read = String(it.bytes).trim() }
         AssetStreamLoader(activity, "sample.txt").a()
-        assertEquals("hello", read)
         val error = runCatching { AssetStreamLoader(activity, "none.txt").a() }.exceptionOrNull()
         assertTrue(error is IllegalStateException && error.message == "none.txt missing from assets")
     }

@@ -55,7 +55,7 @@ class OfferScreensTest {
     private fun <V : View> BookingActivity.view(index: Int) = rule.await { (screen()?.view as ViewGroup?)?.getChildAt(index) as V? }
 
     private fun BookingActivity.row(position: Int) =
-        rule.await { view<androidx.recyclerview.widget.RecyclerView>(0).findViewHolderForAdapterPosition(position) as OfferViewHolder? }
+        rule.await { view<androidx.recyclerview.widget.RecyclerView>(1).findViewHolderForAdapterPosition(position) as OfferViewHolder? }
 
     private fun dialog(after: AlertDialog? = null) = rule.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != after } }
 
@@ -76,7 +76,7 @@ class OfferScreensTest {
         assertEquals("EI123", (activity.screen() as OffersFragment).viewModel.flightNumber)
         activity.row(0).itemView.performClick()
         assertEquals(fare, rule.component.bookingOfferStore.get().offer)
-        assertEquals("Book Saloon", rule.await { activity.view<Button>(1).text.toString().takeIf { it != "Book" } })
+        assertEquals("Book Saloon", rule.await { activity.view<Button>(0).text.toString().takeIf { it != "Book" } })
     }
 
     @Test
@@ -86,7 +86,7 @@ class OfferScreensTest {
         val pay = dialog()
         pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val googlePay = rule.await { shadowOf(activity).nextStartedActivityForResult }
-        activity.view<Button>(1).performClick()
+        activity.view<Button>(0).performClick()
         assertEquals("Choose an offer to book.", shadowOf(dialog(pay)).message)
         activity.row(0).itemView.performClick()
         val paymentData = """{"paymentMethodData":{"tokenizationData":{"token":"t1"}}}"""
@@ -100,7 +100,7 @@ class OfferScreensTest {
 
     @Test
     fun cancellingAsksInTheSheetThenCancelsAtTheServer() {
-        rule.answers["POST /v1/bookings/b1/cancel"] = ""
+        rule.answers["POST /v1/bookings/b1/cancel"] = "204"
         val activity = rule.start()
         rule.component.activeBookingStore.get().activeBooking = Booking("b1", null, null, ZonedDateTime.of(2024, 6, 3, 14, 30, 0, 0, ZoneOffset.UTC))
         rule.component.bookingOfferStore.get().offer = fare

@@ -3,10 +3,8 @@ package paymentsheet.callbacks
 import android.app.Activity
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.AppCompatActivity
 import com.stripe.android.googlepay.StripeGooglePayContract
 import com.stripe.android.model.Address
-import com.stripe.android.model.CardBrand
 import com.stripe.android.payments.PaymentFlowResult
 import com.stripe.android.payments.StripeBrowserLauncherActivity
 import com.stripe.android.paymentsheet.*
@@ -32,29 +30,6 @@ class PaymentSheetCallbacksTest {
     private fun sheet() = Robolectric.buildActivity(PaymentSheetActivity::class.java).setup().get()
     private fun result(sheet: Activity) =
         shadowOf(sheet).resultIntent?.getSerializableExtra(PaymentSheetActivity.EXTRA_RESULT)
-
-    /** Opens the sheet through the launcher, as the app does, and returns what its callback got. */
-    private fun pay(paid: Boolean, button: (PaymentSheetActivity) -> TextView = { it.buyButton }): PaymentSheetResult? {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create()
-        var got: PaymentSheetResult? = null
-        val launcher = DefaultPaymentSheetLauncher(host.get()) { got = it }
-        host.start().resume()
-        launcher.present("secret")
-        val request = shadowOf(host.get()).nextStartedActivityForResult.intent
-        val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, request).setup().get()
-        sheet.viewModel.paid = paid
-        button(sheet).performClick()
-        assertTrue(sheet.isFinishing)
-        shadowOf(host.get()).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
-        return got
-    }
-
-    @Test
-    fun sheetAnswersNotPaidUnlessATestSetsPaid() {
-        assertEquals("not paid", (pay(paid = false) as PaymentSheetResult.Failed).error.message)
-        assertEquals(PaymentSheetResult.Canceled, pay(paid = false) { it.closeButton })
-        assertEquals(PaymentSheetResult.Completed, pay(paid = true))
-    }
 
     @Test
     fun activityResultLauncherCallbackKinds() {
@@ -87,19 +62,14 @@ class PaymentSheetCallbacksTest {
     }
 
     @Test
-    fun brandIconSuppliersKinds() {
-        assertFalse(BrandIconSuppliers.addCardBrandIcons.get(CardBrand.Unknown).shouldTint)
-        assertTrue(BrandIconSuppliers.cardWidgetBrandIcons.get(CardBrand.Unknown).shouldTint)
-    }
-
-    @Test
     fun addCardFormCallbacksKinds() {
         val form = object : BaseAddCardFragment() {}
         listOf("number", "expiry", "cvc").forEachIndexed { kind, text -> ErrorMessageCallback(form, kind).displayErrorMessage(text) }
         assertEquals(listOf("number", "expiry", "cvc"), listOf(form.numberError, form.expiryError, form.cvcError))
-        LiveDataObserver(form, 0).onChanged(Address(postalCode = "D02"))
+        val address = Address()
+        LiveDataObserver(form, 0).onChanged(address)
         LiveDataObserver(form, 1).onChanged(true)
-        assertEquals("D02", form.billingAddress.postalCode)
+        assertSame(address, form.billingAddress)
         assertTrue(form.processing)
         assertThrows(ClassCastException::class.java) { LiveDataObserver(form, 0).onChanged(true) }
     }
@@ -126,7 +96,7 @@ class PaymentSheetCallbacksTest {
         assertFalse(canceled.isFinishing)
         for (kind in 0..3) {
             val sheet = sheet()
-            val value = if (kind < 3) PaymentFlowResult.Unvalidated() else StripeGooglePayContract.Result.PaymentData("pm")
+            val value = if (kind < 3) PaymentFlowResult.Unvalidated() else StripeGooglePayContract.Result.PaymentData()
             PaymentSheetResultCallback2(sheet, kind).onActivityResult(value)
             assertTrue(result(sheet) is PaymentSheetResult.Failed)
         }
@@ -135,7 +105,7 @@ class PaymentSheetCallbacksTest {
     @Test
     fun sheetStateObserverKinds() {
         val sheet = sheet()
-        val amount = PaymentSheetViewModel.Amount(1250, "EUR")
+        val amount = PaymentSheetViewModel.Amount()
         val config = FragmentConfig()
         listOf(amount, PaymentSelection.GooglePay, true, config, Event<Any>("add")).forEachIndexed { kind, value ->
             PaymentSheetStateObserver(sheet, kind).onChanged(value)

@@ -4,6 +4,7 @@ import account.Account
 import app.model.Address
 import bookings.Driver
 import com.icabbi.core.domain.model.booking.DomainOffer
+import com.icabbi.core.domain.model.favourites.DomainFavourite
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -26,6 +27,9 @@ interface PickupApi {
 
     @GET("/v1/drivers")
     suspend fun getDriversAroundMe(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double): Response<List<Driver>>
+
+    @GET("/v1/favourites")
+    suspend fun getFavourites(): Response<List<DomainFavourite>>
 
     @GET("/v1/places")
     suspend fun searchPlaces(@Query("query") query: String): Response<List<Address>>
