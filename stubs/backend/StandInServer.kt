@@ -14,6 +14,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Base64
 import java.util.UUID
 import kotlin.math.abs
@@ -71,6 +73,25 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             area(call)?.let { Answer(200, mapOf("token" to it["token"])) } ?: refused(404, "No coverage here")
         }
         route("GET", "/v1/bookings/active") { activeBooking?.let { Answer(200, it) } ?: Answer(204) }
+        route("GET", "/v1/offers") { call ->
+            val (pickup, destination) = listOf("pickup", "destination").map { call.query.getValue(it).split(',').map(String::toDouble) }
+            val eta = 2 + 2 * data.getAsJsonArray("drivers").minOf { km(pickup, it.asJsonObject.let { listOf(it["latitude"].asDouble, it["longitude"].asDouble) }) }
+            Answer(200, data.getAsJsonArray("vehicles").map { it.asJsonObject }.map {
+                val fare = it["baseFare"].asDouble + it["perKm"].asDouble * km(pickup, destination)
+                mapOf("id" to it["kind"], "name" to it["kind"].asString.lowercase().replaceFirstChar(Char::uppercase), "seats" to it["seats"],
+                    "eta" to eta.toInt(), "fare" to mapOf("type" to "FIXED_FARE", "amount" to Math.round(fare * 100) / 100.0))
+            })
+        }
+        route("POST", "/v1/bookings") { call ->
+            val booking = call.json
+            if (data.getAsJsonArray("vehicles").none { it.asJsonObject["kind"] == booking["offerId"] }) return@route refused(404, "No such offer")
+            booking.addProperty("id", "booking-" + UUID.randomUUID())
+            activeBooking = booking
+            Answer(200, mapOf("id" to booking["id"], "time" to Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString()))
+        }
+        route("POST", "/v1/bookings/{}/cancel") { call ->
+            if (activeBooking?.get("id")?.asString != call.parts[0]) refused(404, "No such booking") else { activeBooking = null; Answer(204) }
+        }
         route("GET", "/v1/favourites") { Answer(200, data["favourites"]) }
         route("GET", "/v1/places") { call ->
             val query = call.query["query"].orEmpty()
@@ -121,6 +142,10 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     fun near(list: JsonArray, latitude: Double, longitude: Double, degrees: Double) = list.map { it.asJsonObject }.filter {
         abs(it["latitude"].asDouble - latitude) < degrees && abs(it["longitude"].asDouble - longitude) < degrees
     }
+
+    /** The distance between two [latitude, longitude] points, in km. */
+    private fun km(a: List<Double>, b: List<Double>) =
+        6371 * hypot(Math.toRadians(b[0] - a[0]), Math.toRadians(b[1] - a[1]) * cos(Math.toRadians(a[0])))
 
     /** The first served area whose circle holds the call's point. */
     private fun area(call: Call) = data.getAsJsonArray("areas").map { it.asJsonObject }.firstOrNull {

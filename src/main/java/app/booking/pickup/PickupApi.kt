@@ -3,6 +3,7 @@ package app.booking.pickup
 import account.Account
 import app.model.Address
 import bookings.Driver
+import com.icabbi.core.domain.model.booking.DomainOffer
 import com.icabbi.core.domain.model.favourites.DomainFavourite
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,7 +13,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The API calls of the pickup step.
+ * The API calls of the booking steps; an offer's places go as "latitude,longitude".
  */
 interface PickupApi {
     @GET("/v1/users/me")
@@ -35,13 +36,28 @@ interface PickupApi {
 
     @POST("/v1/bookings/{bookingId}/rating")
     suspend fun rateBooking(@Path("bookingId") bookingId: String, @Body body: RatingBody): Response<Unit>
+
+    @GET("/v1/offers")
+    suspend fun getOffers(@Query("pickup") pickup: String?, @Query("destination") destination: String?): Response<List<DomainOffer>>
+
+    @POST("/v1/bookings")
+    suspend fun book(@Body body: BookingBody): Response<BookedAnswer>
+
+    @POST("/v1/bookings/{bookingId}/cancel")
+    suspend fun cancelBooking(@Path("bookingId") bookingId: String): Response<Unit>
 }
 
 /** The signed-in passenger and the account they book with now. */
 data class User(val id: String, val account: Account?)
 
-/** Which of the pickup step's features the passenger may use. */
-data class Features(val delivery: Boolean, val pairing: Boolean)
+/** Which of the booking steps' features the passenger may use. */
+data class Features(val delivery: Boolean, val pairing: Boolean, val flightNumber: Boolean, val nativePay: Boolean)
 
 /** A booking's stars, as the API takes them. */
 data class RatingBody(val rating: Int)
+
+/** A pre-booking of an offer, as the API takes it. */
+data class BookingBody(val offerId: String, val pickup: String?, val destination: String?, val flightNumber: String?)
+
+/** The booking made: its id and pickup time (ISO-8601). */
+data class BookedAnswer(val id: String, val time: String)
