@@ -42,6 +42,8 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     private val coupons = data.getAsJsonArray("riderCoupons").deepCopy()
     private val ratings = mutableMapOf<String, JsonObject>()
     var rideToRate: JsonObject? = data.getAsJsonObject("rideToRate")
+    var activeBooking: JsonObject? = data.getAsJsonObject("activeBooking")
+    private var ridePolls = 0
     private val intents = mutableMapOf<String, String>()
     private var driverPolls = 0
     val events = JsonArray()
@@ -74,6 +76,16 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
                 rideToRate?.get("id")?.asString != id -> refused(404, "No ride to rate")
                 else -> { ratings[id] = call.json; rideToRate = null; Answer(204) }
             }
+        }
+        route("GET", "/v1/bookings/{}/ride") { call ->
+            val booking = activeBooking?.takeIf { it["id"].asString == call.parts[0] } ?: return@route refused(404, "No such ride")
+            val eta = booking["eta"].asInt - ridePolls++
+            Answer(200, mapOf("status" to if (eta > 0) "ON_THE_WAY" else "ARRIVED", "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
+        }
+        route("GET", "/v1/cancellation-reasons") { Answer(200, data["cancellationReasons"]) }
+        route("POST", "/v1/bookings/{}/cancel") { call ->
+            if (activeBooking?.get("id")?.asString != call.parts[0]) refused(404, "No such ride")
+            else { activeBooking = null; Answer(204) }
         }
         route("GET", "/v1/coupons") { call ->
             val size = call.query["maxPerPage"]?.toInt() ?: coupons.size()

@@ -9,9 +9,11 @@ data class CancellationReason(
 )
 
 /**
- * One of the offered cancellation options, known to the backend by its code.
+ * One of the offered cancellation options, known to the backend by its code; [withText] asks for
+ * the passenger's own words.
  */
 data class CancellationOption(
     val code: String,
-    val label: String
+    val label: String,
+    val withText: Boolean = false
 )

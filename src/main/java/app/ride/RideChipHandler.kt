@@ -1,6 +1,8 @@
 package app.ride
 
+import androidx.lifecycle.MutableLiveData
 import app.model.Ride
+import event.ResourceEvent
 
 /**
  * Acts on a tap on the ride-in-progress chip.
@@ -10,14 +12,17 @@ interface RideChipHandler {
 }
 
 /**
- * Keeps the ride that the passenger opened from the chip, for the ride-tracking step to follow.
+ * Keeps the ride that the passenger opened from the chip and posts it to [opened], for the booking
+ * map to open its ride-tracking step.
  */
 class OpenedRideStore : RideChipHandler {
     @Volatile
     var openedRide: Ride? = null
         private set
+    val opened = MutableLiveData<ResourceEvent<Ride>>()
 
     override suspend fun handle(ride: Ride) {
         openedRide = ride
+        opened.postValue(ResourceEvent(ride))
     }
 }

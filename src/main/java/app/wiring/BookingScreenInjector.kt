@@ -6,23 +6,28 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.booking.ui3.BookingViewModel
 import app.lifecycle.ActivityLifecycleAdapter
+import app.ride.RideScreen
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import javax.inject.Provider
 import navigation.BookingNavigator
+import ride.RideNavigator
 import viewmodel.ViewModelFactory
 
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
- * its view model, and the pickup/address screen its factory as the booking fragment attaches it.
+ * its view model, and the pickup/address and ride screens their factories as the booking fragment
+ * attaches them.
  * A factory given before the start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
     private val factory: Provider<ViewModelFactory<BookingViewModel>>,
     private val pickupFactory: (BookingNavigator) -> PickupAddressViewModelFactory,
+    private val rideFactory: (RideNavigator) -> ViewModelProvider.Factory,
 ) : ActivityLifecycleAdapter() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity is BookingActivity && runCatching { activity.viewModelFactory }.isFailure) {
@@ -34,6 +39,7 @@ class BookingScreenInjector(
                 if (f is PickupAddressFragment && navigator is BookingNavigator && runCatching { f.viewModelFactory }.isFailure) {
                     f.viewModelFactory = pickupFactory(navigator)
                 }
+                if (f is RideScreen<*> && navigator is RideNavigator) f.viewModelFactory = rideFactory(navigator)
             }
         }, true)
     }

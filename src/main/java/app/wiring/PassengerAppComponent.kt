@@ -15,6 +15,9 @@ import navigation.BookingNavigator
 import app.coverage.CoverageRepository
 import app.layout.ContextHook
 import app.ride.OpenedRideStore
+import app.ride.RideApi
+import app.ride.RideViewModel
+import ride.RideNavigator
 import viewmodel.ViewModelFactory
 import app.network.coupon.CouponApi
 import app.network.coupon.CouponNetworkDataSource
@@ -104,7 +107,7 @@ class PassengerAppComponent(
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
     val bookingScreenInjector: Provider<BookingScreenInjector> =
-        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory) }
+        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::rideViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -123,6 +126,8 @@ class PassengerAppComponent(
     val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
     val pickupApi: Provider<ApiClient<PickupApi>> =
         single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
+    val rideApi: Provider<ApiClient<RideApi>> =
+        single { ApiClient.create(RideApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -135,7 +140,7 @@ class PassengerAppComponent(
     /** A new booking map view model each time; the screen's ViewModelStore keeps the one it takes. */
     val bookingViewModel = Provider {
         BookingViewModel(
-            appModule.application, coverageRepository.get(), delegatingTracker.get(),
+            appModule.application, coverageRepository.get(), rideTrackingTracker.get(),
             activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
         )
     }
@@ -144,6 +149,11 @@ class PassengerAppComponent(
     fun pickupAddressViewModelFactory(navigator: BookingNavigator) = PickupAddressViewModelFactory(
         appModule.application, delegatingTracker.get(), navigator, pickupApi.get(), bookingDraft.get(), rideToRateStore.get()
     )
+
+    /** The ride screens' view models, navigating through the booking fragment that hosts them. */
+    fun rideViewModelFactory(navigator: RideNavigator) = ViewModelFactory(Provider {
+        RideViewModel(appModule.application, rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), navigator)
+    })
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this

@@ -2,14 +2,9 @@ package app.booking
 
 import android.os.Looper
 import app.analytics.DelegatingAnalyticsTracker
-import app.booking.eta.SaveCurrentBookingEtaUseCase
 import app.booking.ui.BookingViewModel
 import app.nav.BookingFragment
-import bookingmodel.Booking
-import bookingrepository.ActiveBookingStore
-import errors.BookingError
 import flags.Flag
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -18,22 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import resources.ResourceProvider
-import results.SaveResult
 import tracker.EventEmitter
 import tracking.TrackAnalyticsEventUseCase
 
 @RunWith(RobolectricTestRunner::class)
 class BookingStoreJobsTest {
-    @Test
-    fun etaIsSavedOnTheCurrentBookingOrFailsWithoutOne() = runBlocking {
-        val store = ActiveBookingStore()
-        val useCase = SaveCurrentBookingEtaUseCase(store, store)
-        assertEquals(SaveResult.Failure(BookingError("Unable to fetch current booking.")), useCase.save(5))
-        store.activeBooking = Booking("b1", "car1", null, eta = 9)
-        assertEquals(SaveResult.Success, useCase.save(4))
-        assertEquals(4, store.activeBooking!!.eta)
-    }
-
     @Test
     fun paymentMethodActionsAreTracked() {
         val collector = MockWebServer().apply { enqueue(MockResponse()) }

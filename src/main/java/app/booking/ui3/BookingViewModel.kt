@@ -10,7 +10,7 @@ import app.chips.ChipState
 import app.coverage.CoverageRepository
 import app.model.Address
 import app.model.Ride
-import app.ride.RideChipHandler
+import app.ride.OpenedRideStore
 import bookingrepository.ActiveBookingRepository
 import com.icabbi.core.presentation.AddressFieldType
 import event.ResourceEvent
@@ -31,7 +31,7 @@ class BookingViewModel(
     val analyticsTracker: AnalyticsEventTracker,
     private val activeBookingRepository: ActiveBookingRepository,
     private val bookingDraft: BookingDraftStore,
-    val rideChipHandler: RideChipHandler,
+    val rideChipHandler: OpenedRideStore,
 ) : BaseViewModel(application) {
 
     internal val coverageState = MutableLiveData<ResourceEvent<BookingState>>()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.ViewModelProvider
 import app.booking.ui3.AnimationUpdateListener
@@ -18,10 +19,12 @@ import app.chips.ChipState
 import app.chips.ProgressChipState
 import app.chips.TextChipState
 import app.common.SimpleAnimatorListener
+import app.nav.BookingFragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
 import databinding.ActivityBookingBinding
 import viewmodel.ViewModelFactory
@@ -55,6 +58,10 @@ class BookingActivity : AppCompatActivity() {
         binding.map.getMapAsync(::initMap)
         viewModel.primaryChipState.observe(this) { showPrimaryChip(it.content) }
         viewModel.dialogEvent.observe(this) { it.content.show(supportFragmentManager, null) }
+        viewModel.rideChipHandler.opened.observe(this) {
+            val ride = BookingFragment().apply { arguments = bundleOf(BookingFragment.EXTRA_GRAPH to R.xml.nav_graph_ride_tracking) }
+            supportFragmentManager.beginTransaction().replace(R.id.bookingFragment, ride).addToBackStack(null).commit()
+        }
         viewModel.loadPrimaryChip()
     }
 

@@ -1,0 +1,77 @@
+package app.ride
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.wiring.ViewModelFragment
+import cancellation.CancellationReason
+import cancellation.CancellationReasonItem
+import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.callacarApp.R
+import databinding.CancellationReasonItemWithTextCellBinding
+
+/**
+ * A screen of a ride, its view model built by the factory the app gives it as the booking fragment
+ * that hosts it attaches it.
+ */
+abstract class RideScreen<T : ViewModel>(viewModelClass: Class<T>) : ViewModelFragment<T>(viewModelClass) {
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun getDefaultViewModelProviderFactory() = viewModelFactory
+
+    fun column(vararg views: View) = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        views.forEach(::addView)
+    }
+
+    fun button(text: String, onClick: () -> Unit) = Button(context).apply { this.text = text; setOnClickListener { onClick() } }
+
+    /** Leaves the ride for the booking map, whose chip shows what is left. */
+    fun closeRide() {
+        (activity as? BookingActivity)?.run { supportFragmentManager.popBackStack(); viewModel.loadPrimaryChip() }
+    }
+}
+
+/** The ride in progress (status, vehicle, ETA), polled while shown; with none left, the map. */
+class RideFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val label = TextView(context)
+        viewModel.ride.observe(viewLifecycleOwner) {
+            if (it == null) closeRide() else label.text = getString(R.string.ride_screen_label_ride, it.status, it.vehicle, it.eta)
+        }
+        viewModel.track()
+        return column(label, button(getString(R.string.ride_screen_button_cancel), viewModel::goToCancellation))
+    }
+}
+
+/**
+ * The API's reasons for cancelling the ride, each cancelling it; the one that asks for the
+ * passenger's own words is refused while its text row, which it then focuses, is empty.
+ */
+class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val item = CancellationReasonItem(CancellationReasonItemWithTextCellBinding.inflate(inflater, container))
+        val field = item.binding.cancellationReasonItemWithTextCellCustomReasonText
+        val list = column()
+        viewModel.reasons.observe(viewLifecycleOwner) {
+            it.forEach { option ->
+                list.addView(button(option.label) {
+                    val text = field.text.toString().takeIf { option.withText }
+                    if (text?.isBlank() != true) return@button viewModel.cancel(CancellationReason(option, text))
+                    item.bind(text, true)
+                    field.error = getString(R.string.cancellation_reasons_error_text)
+                })
+                if (option.withText) list.addView(item.itemView)
+            }
+        }
+        viewModel.ride.observe(viewLifecycleOwner) { closeRide() }
+        viewModel.loadReasons()
+        return list
+    }
+}
