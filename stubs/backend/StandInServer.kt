@@ -17,6 +17,8 @@ import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
 import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.hypot
 
 /** One call as the handlers read it: its path's parts, its query and its body. */
 class Call(val parts: List<String>, val query: Map<String, String>, val body: String) {
@@ -42,10 +44,10 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     private val coupons = data.getAsJsonArray("riderCoupons").deepCopy()
     private val ratings = mutableMapOf<String, JsonObject>()
     var rideToRate: JsonObject? = data.getAsJsonObject("rideToRate")
-    var activeBooking: JsonObject? = data.getAsJsonObject("activeBooking")
     private var ridePolls = 0
     private val intents = mutableMapOf<String, String>()
     private var driverPolls = 0
+    var activeBooking: JsonObject? = data.getAsJsonObject("activeBooking")
     val events = JsonArray()
 
     private fun route(method: String, path: String, handler: (Call) -> Answer) {
@@ -65,6 +67,11 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
                 mapOf("id" to it["id"], "address" to mapOf("coordinates" to mapOf("latitude" to lat, "longitude" to it["longitude"])))
             })
         }
+        route("GET", "/v1/coverage") { call -> Answer(200, mapOf("covered" to (area(call) != null))) }
+        route("GET", "/v1/coverage/token") { call ->
+            area(call)?.let { Answer(200, mapOf("token" to it["token"])) } ?: refused(404, "No coverage here")
+        }
+        route("GET", "/v1/bookings/active") { activeBooking?.let { Answer(200, it) } ?: Answer(204) }
         route("GET", "/v1/places") { call ->
             val query = call.query["query"].orEmpty()
             Answer(200, data.getAsJsonArray("places").filter { it.asJsonObject["name"].asString.contains(query, true) })
@@ -79,7 +86,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
         }
         route("GET", "/v1/bookings/{}/ride") { call ->
             val booking = activeBooking?.takeIf { it["id"].asString == call.parts[0] } ?: return@route refused(404, "No such ride")
-            val eta = booking["eta"].asInt - ridePolls++
+            val eta = (booking["eta"]?.asInt ?: 4) - ridePolls++
             Answer(200, mapOf("status" to if (eta > 0) "ON_THE_WAY" else "ARRIVED", "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
         }
         route("GET", "/v1/cancellation-reasons") { Answer(200, data["cancellationReasons"]) }
@@ -123,6 +130,13 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     /** The entries of [list] within [degrees] of the point. */
     fun near(list: JsonArray, latitude: Double, longitude: Double, degrees: Double) = list.map { it.asJsonObject }.filter {
         abs(it["latitude"].asDouble - latitude) < degrees && abs(it["longitude"].asDouble - longitude) < degrees
+    }
+
+    /** The first served area whose circle holds the call's point. */
+    private fun area(call: Call) = data.getAsJsonArray("areas").map { it.asJsonObject }.firstOrNull {
+        val latitude = call.double("latitude")
+        val east = Math.toRadians(it["longitude"].asDouble - call.double("longitude")) * cos(Math.toRadians(latitude))
+        6371000 * hypot(Math.toRadians(it["latitude"].asDouble - latitude), east) <= it["radiusMeters"].asDouble
     }
 
     /**
