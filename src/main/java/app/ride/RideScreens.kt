@@ -5,16 +5,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.rating.RatingViewModel
+import app.rating.SendButtonClickTask
+import app.rating.SendRatingTask
 import app.wiring.ViewModelFragment
 import cancellation.CancellationReason
 import cancellation.CancellationReasonItem
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import databinding.CancellationReasonItemWithTextCellBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.ViewUtils
 
 /**
  * A screen of a ride, its view model built by the factory the app gives it as the booking fragment
@@ -73,5 +84,29 @@ class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::cla
         viewModel.ride.observe(viewLifecycleOwner) { closeRide() }
         viewModel.loadReasons()
         return list
+    }
+}
+
+/** The finished ride's rating: its subtitle, stars and comment, sent once stars are given. */
+class RatingFragment : RideScreen<RatingViewModel>(RatingViewModel::class.java) {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val subtitle = TextView(context)
+        val stars = RatingBar(context)
+        val comment = EditText(context)
+        val send = button(getString(R.string.ride_rating_button_send)) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                SendButtonClickTask(viewModel).run()
+                SendRatingTask(viewModel, stars.rating, comment.text.toString()).run()
+            }
+        }.apply { isEnabled = false }
+        viewModel.content.observe(viewLifecycleOwner) { subtitle.text = it.content; subtitle.isVisible = it.isContentVisible }
+        viewModel.rating.observe(viewLifecycleOwner) { stars.rating = it }
+        viewModel.comment.observe(viewLifecycleOwner) { if ("${comment.text}" != it) comment.setText(it) }
+        viewModel.sendEnabled.observe(viewLifecycleOwner) { send.isEnabled = it }
+        viewModel.uiState.observe(viewLifecycleOwner) { ViewUtils.hideKeyboard(comment) }
+        stars.setOnRatingBarChangeListener { _, rating, _ -> viewModel.rating.value = rating; viewModel.sendEnabled.value = rating > 0 }
+        comment.doAfterTextChanged { viewModel.comment.value = "$it" }
+        viewModel.load()
+        return column(subtitle, stars, comment, send, button(getString(R.string.ride_rating_button_close), viewModel::requestDismiss))
     }
 }

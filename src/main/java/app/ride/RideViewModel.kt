@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventTracker
 import app.booking.eta.SaveCurrentBookingEtaUseCase
 import app.booking.ui2.GoToDriverDetailsCancellationReasonsRef
+import app.booking.ui2.GoToRideRatingRef
+import app.ratingsource.RideToRateStore
 import bookingrepository.ActiveBookingStore
 import cancellation.CancellationOption
 import cancellation.CancellationReason
@@ -23,13 +25,14 @@ import ridemodel.RideInfo
 
 /**
  * The active booking's ride as the API gives it, each ETA saved on the booking, and its
- * cancellation; [ride] turns null once no ride is left.
+ * cancellation; [ride] turns null once no ride is left. A finished ride is the ride to rate.
  */
 class RideViewModel(
     application: Application,
     private val api: ApiClient<RideApi>,
     private val bookings: ActiveBookingStore,
     private val tracker: AnalyticsEventTracker,
+    private val ridesToRate: RideToRateStore,
     private val navigator: RideNavigator,
 ) : AndroidViewModel(application) {
     val ride = MutableLiveData<RideInfo?>()
@@ -45,6 +48,10 @@ class RideViewModel(
                 (api.call { api.service.getRide(booking.id) } as? NetworkResponse.Success)?.body?.let {
                     SaveCurrentBookingEtaUseCase(bookings, bookings).save(it.eta)
                     ride.postValue(it)
+                    if (it.status != "FINISHED") return@let
+                    ridesToRate.rideToRate = booking
+                    bookings.activeBooking = null
+                    return@launch GoToRideRatingRef(navigator)()
                 }
                 delay(3000)
             }

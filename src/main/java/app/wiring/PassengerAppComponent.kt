@@ -2,6 +2,16 @@ package app.wiring
 
 import android.app.Service
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.booking.ui2.EndRideRef
+import app.booking.ui2.EndRideSuspendRef
+import app.booking.ui2.GoToStoreRef
+import app.formatting.AddressFormatter
+import app.formatting.DateFormatter
+import app.rating.RatingViewModel
+import app.ratingsubmit.ApiRatingSubmitter
+import app.ratingsubmit.RatingApi
+import app.storerating.StarThresholdEligibility
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
 import app.analytics.DelegatingAnalyticsTracker
@@ -109,7 +119,11 @@ class PassengerAppComponent(
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
     val bookingScreenInjector: Provider<BookingScreenInjector> =
-        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::rideViewModelFactory) }
+        single {
+            BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::rideViewModelFactory) {
+                rideToRateStore.get().fetch(appScope.get(), ratingApi.get())
+            }
+        }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -132,6 +146,8 @@ class PassengerAppComponent(
         single { ApiClient.create(RideApi::class.java, networkSettings.get(), httpClient.get()) }
     val bookingMapApi: Provider<ApiClient<BookingMapApi>> =
         single { ApiClient.create(BookingMapApi::class.java, networkSettings.get(), httpClient.get()) }
+    val ratingApi: Provider<ApiClient<RatingApi>> =
+        single { ApiClient.create(RatingApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -155,9 +171,17 @@ class PassengerAppComponent(
     )
 
     /** The ride screens' view models, navigating through the booking fragment that hosts them. */
-    fun rideViewModelFactory(navigator: RideNavigator) = ViewModelFactory(Provider {
-        RideViewModel(appModule.application, rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), navigator)
-    })
+    fun rideViewModelFactory(navigator: RideNavigator) = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
+            if (modelClass != RatingViewModel::class.java) {
+                RideViewModel(appModule.application, rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), rideToRateStore.get(), navigator)
+            } else RatingViewModel(
+                appModule.application, rideToRateStore.get(), ApiRatingSubmitter(ratingApi.get(), rideToRateStore.get()),
+                delegatingTracker.get(), DateFormatter(), delegatingTracker.get(), StarThresholdEligibility(), AddressFormatter(),
+                EndRideRef(navigator), EndRideSuspendRef(navigator), GoToStoreRef(navigator)
+            )
+        )!!
+    }
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this

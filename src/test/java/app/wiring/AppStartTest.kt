@@ -123,6 +123,6 @@ class AppStartTest {
     @Test
     fun theBookingScreenTakesItsViewModelFromTheComponent() {
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        assertSame(component.delegatingTracker.get(), activity.viewModel.analyticsTracker)
+        assertSame(component.rideTrackingTracker.get(), activity.viewModel.analyticsTracker)
     }
 }

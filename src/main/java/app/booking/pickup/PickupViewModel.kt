@@ -11,7 +11,7 @@ import app.booking.destination.DestinationViewModel
 import app.booking.ui3.BookingState
 import app.data.FetchResult
 import app.formatting.DateFormatter
-import app.ratingsource.RideToRateProvider
+import app.ratingsource.RideToRateStore
 import app.wiring.RatingSection
 import base.ScreenTracking
 import com.icabbi.core.domain.model.favourites.DomainFavourite
@@ -41,7 +41,7 @@ class PickupViewModel(
     /** The address fields that a chosen favourite fills. */
     val addressSelector: DestinationViewModel,
     private val repository: PickupRepository,
-    private val ridesToRate: RideToRateProvider,
+    val ridesToRate: RideToRateStore,
 ) : BaseViewModel(application), ScreenTracking {
 
     val screenName = "pickup"

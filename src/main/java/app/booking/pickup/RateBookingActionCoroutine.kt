@@ -6,5 +6,6 @@ class RateBookingActionCoroutine(private val viewModel: PickupViewModel, private
     suspend operator fun invoke() {
         // Submits the rating given at construction, so each rating needs its own instance.
         viewModel.rateBookingAction.submit(rating)
+        viewModel.ridesToRate.rideToRate = null
     }
 }

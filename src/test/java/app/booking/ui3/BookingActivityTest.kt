@@ -126,6 +126,7 @@ class BookingActivityTest {
 
     @Test
     fun childScreensEventsReachTheNavigatorAndTheScreen() {
+        app.component.rideToRateStore.get().rideToRate = Booking("b0", null, null)
         val activity = app.start()
         val child = ChildFragment().apply { sharedViewModelFactory = activity.viewModelFactory }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, child).commitNow()

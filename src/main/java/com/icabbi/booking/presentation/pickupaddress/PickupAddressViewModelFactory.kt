@@ -11,7 +11,7 @@ import app.booking.pickup.PickupApi
 import app.booking.pickup.PickupRepository
 import app.booking.pickup.PickupViewModel
 import app.pickupaddress.PickupAddressViewModel
-import app.ratingsource.RideToRateProvider
+import app.ratingsource.RideToRateStore
 import drivers.GetDriversAroundMeUseCase
 import navigation.BookingNavigator
 import network.ApiClient
@@ -26,7 +26,7 @@ class PickupAddressViewModelFactory(
     private val navigator: BookingNavigator,
     private val api: ApiClient<PickupApi>,
     private val draft: BookingDraftStore,
-    private val ridesToRate: RideToRateProvider,
+    private val ridesToRate: RideToRateStore,
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
