@@ -11,6 +11,7 @@ import app.booking.ui3.BookingViewModel
 import app.lifecycle.ActivityLifecycleAdapter
 import app.ride.RideScreen
 import com.icabbi.booking.presentation.BookingActivity
+import com.icabbi.booking.presentation.pickup.PickupFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import javax.inject.Provider
@@ -20,9 +21,9 @@ import viewmodel.ViewModelFactory
 
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
- * its view model, and the pickup/address and ride screens their factories as the booking fragment
- * attaches them; [onBookingScreen] runs as the booking map starts.
- * A factory given before the start (as a test gives its own) is kept.
+ * its view model, and the pickup, pickup/address and ride screens theirs as the booking fragment
+ * attaches them; [onBookingScreen] runs as the booking map starts. A factory given before the
+ * start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
     private val factory: Provider<ViewModelFactory<BookingViewModel>>,
@@ -41,6 +42,7 @@ class BookingScreenInjector(
                 if (f is PickupAddressFragment && navigator is BookingNavigator && runCatching { f.viewModelFactory }.isFailure) {
                     f.viewModelFactory = pickupFactory(navigator)
                 }
+                if (f is PickupFragment && navigator is BookingNavigator) f.viewModelFactory = pickupFactory(navigator)
                 if (f is RideScreen<*> && navigator is RideNavigator) f.viewModelFactory = rideFactory(navigator)
             }
         }, true)
