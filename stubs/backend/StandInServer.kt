@@ -87,10 +87,9 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
         }
         route("GET", "/v1/bookings/{}/ride") { call ->
             val booking = activeBooking?.takeIf { it["id"].asString == call.parts[0] } ?: return@route refused(404, "No such ride")
-            val eta = (booking["eta"]?.asInt ?: 4) - ridePolls++
-            if (eta < -1) { rideToRate = booking; activeBooking = null }
-            val status = if (eta > 0) "ON_THE_WAY" else if (eta < -1) "FINISHED" else "ARRIVED"
-            Answer(200, mapOf("status" to status, "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
+            val eta = 3 - ridePolls++
+            if (eta < 0) { rideToRate = booking; activeBooking = null }
+            Answer(200, mapOf("status" to if (eta < 0) "FINISHED" else "ON_THE_WAY", "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
         }
         route("GET", "/v1/bookings/to-rate") { Answer(if (rideToRate == null) 204 else 200, rideToRate) }
         route("GET", "/v1/cancellation-reasons") { Answer(200, data["cancellationReasons"]) }

@@ -9,8 +9,7 @@ data class CancellationReason(
 )
 
 /**
- * One of the offered cancellation options, known to the backend by its code; [withText] asks for
- * the passenger's own words.
+ * One of the offered cancellation options, known to the backend by its code.
  */
 data class CancellationOption(
     val code: String,

@@ -1,4 +1,4 @@
 package ridemodel
 
-/** What the ride data source loads of the active ride: its status, vehicle and ETA in minutes. */
+/** What the ride data source loads of the active ride. */
 class RideInfo(val status: String, val vehicle: String?, val eta: Int?)

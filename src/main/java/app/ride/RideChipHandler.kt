@@ -12,8 +12,7 @@ interface RideChipHandler {
 }
 
 /**
- * Keeps the ride that the passenger opened from the chip and posts it to [opened], for the booking
- * map to open its ride-tracking step.
+ * Keeps the ride that the passenger opened from the chip, for the ride-tracking step to follow.
  */
 class OpenedRideStore : RideChipHandler {
     @Volatile

@@ -1,45 +1,26 @@
 package app.ride
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.RatingBar
-import android.widget.TextView
-import androidx.lifecycle.ViewModel
+import android.view.*
+import android.widget.*
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
-import app.rating.RatingViewModel
-import app.rating.SendButtonClickTask
-import app.rating.SendRatingTask
+import androidx.lifecycle.*
+import app.rating.*
 import app.wiring.ViewModelFragment
-import cancellation.CancellationReason
-import cancellation.CancellationReasonItem
+import cancellation.*
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import databinding.CancellationReasonItemWithTextCellBinding
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import ui.ViewUtils
+import kotlinx.coroutines.*
 
-/**
- * A screen of a ride, its view model built by the factory the app gives it as the booking fragment
- * that hosts it attaches it.
- */
+/** A screen of a ride, its view model built by the factory the app gives it. */
 abstract class RideScreen<T : ViewModel>(viewModelClass: Class<T>) : ViewModelFragment<T>(viewModelClass) {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun getDefaultViewModelProviderFactory() = viewModelFactory
 
-    fun column(vararg views: View) = LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
-        views.forEach(::addView)
-    }
+    fun column(vararg views: View) = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; views.forEach(::addView) }
 
     fun button(text: String, onClick: () -> Unit) = Button(context).apply { this.text = text; setOnClickListener { onClick() } }
 
@@ -49,7 +30,7 @@ abstract class RideScreen<T : ViewModel>(viewModelClass: Class<T>) : ViewModelFr
     }
 }
 
-/** The ride in progress (status, vehicle, ETA), polled while shown; with none left, the map. */
+/** The ride in progress, polled while shown; with none left, the map. */
 class RideFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val label = TextView(context)
@@ -61,10 +42,7 @@ class RideFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
     }
 }
 
-/**
- * The API's reasons for cancelling the ride, each cancelling it; the one that asks for the
- * passenger's own words is refused while its text row, which it then focuses, is empty.
- */
+/** The API's reasons to cancel the ride; one asking for the rider's words needs its text row filled. */
 class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val item = CancellationReasonItem(CancellationReasonItemWithTextCellBinding.inflate(inflater, container))
@@ -81,32 +59,30 @@ class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::cla
                 if (option.withText) list.addView(item.itemView)
             }
         }
-        viewModel.ride.observe(viewLifecycleOwner) { closeRide() }
         viewModel.loadReasons()
         return list
     }
 }
 
-/** The finished ride's rating: its subtitle, stars and comment, sent once stars are given. */
+/** The finished ride's rating, sent once stars are given. */
 class RatingFragment : RideScreen<RatingViewModel>(RatingViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val subtitle = TextView(context)
-        val stars = RatingBar(context)
+        val stars = RatingBar(context).apply { layoutParams = LinearLayout.LayoutParams(-2, -2) }
         val comment = EditText(context)
         val send = button(getString(R.string.ride_rating_button_send)) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 SendButtonClickTask(viewModel).run()
-                SendRatingTask(viewModel, stars.rating, comment.text.toString()).run()
+                SendRatingTask(viewModel, stars.rating, "${comment.text}").run()
             }
-        }.apply { isEnabled = false }
+        }
         viewModel.content.observe(viewLifecycleOwner) { subtitle.text = it.content; subtitle.isVisible = it.isContentVisible }
-        viewModel.rating.observe(viewLifecycleOwner) { stars.rating = it }
+        viewModel.rating.observe(viewLifecycleOwner) { stars.rating = it; viewModel.sendEnabled.value = it > 0 }
         viewModel.comment.observe(viewLifecycleOwner) { if ("${comment.text}" != it) comment.setText(it) }
         viewModel.sendEnabled.observe(viewLifecycleOwner) { send.isEnabled = it }
-        viewModel.uiState.observe(viewLifecycleOwner) { ViewUtils.hideKeyboard(comment) }
-        stars.setOnRatingBarChangeListener { _, rating, _ -> viewModel.rating.value = rating; viewModel.sendEnabled.value = rating > 0 }
+        stars.setOnRatingBarChangeListener { _, rating, _ -> viewModel.rating.value = rating }
         comment.doAfterTextChanged { viewModel.comment.value = "$it" }
         viewModel.load()
-        return column(subtitle, stars, comment, send, button(getString(R.string.ride_rating_button_close), viewModel::requestDismiss))
+        return column(subtitle, stars, comment, send, button(getString(R.string.pickup_screen_rating_dismiss), viewModel::requestDismiss))
     }
 }

@@ -1,45 +1,36 @@
 package app.ride
 
-import analytics.CancellationOptionViewedEvent
 import analytics.HistoryConfirmationCancellationReasonSubmittedEvent
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import app.analytics.AnalyticsEventTracker
 import app.booking.eta.SaveCurrentBookingEtaUseCase
-import app.booking.ui2.GoToDriverDetailsCancellationReasonsRef
-import app.booking.ui2.GoToRideRatingRef
+import app.booking.ui2.*
 import app.ratingsource.RideToRateStore
 import bookingrepository.ActiveBookingStore
-import cancellation.CancellationOption
-import cancellation.CancellationReason
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
+import cancellation.*
+import kotlinx.coroutines.*
 import network.ApiClient
 import network.NetworkResponse
+import retrofit2.Response
+import retrofit2.http.*
 import ride.RideNavigator
 import ridemodel.RideInfo
 
 /**
- * The active booking's ride as the API gives it, each ETA saved on the booking, and its
- * cancellation; [ride] turns null once no ride is left. A finished ride is the ride to rate.
+ * The active booking's ride from the API, each ETA saved, and its cancellation; [ride] turns null
+ * once no ride is left.
  */
 class RideViewModel(
-    application: Application,
     private val api: ApiClient<RideApi>,
     private val bookings: ActiveBookingStore,
     private val tracker: AnalyticsEventTracker,
     private val ridesToRate: RideToRateStore,
     private val navigator: RideNavigator,
-) : AndroidViewModel(application) {
+) : ViewModel() {
     val ride = MutableLiveData<RideInfo?>()
     val reasons = MutableLiveData<List<CancellationOption>>()
     private var polling: Job? = null
 
-    /** Polls the ride from now on. */
     fun track() {
         polling?.cancel()
         polling = viewModelScope.launch(Dispatchers.IO) {
@@ -64,8 +55,7 @@ class RideViewModel(
 
     fun loadReasons() {
         viewModelScope.launch(Dispatchers.IO) {
-            reasons.postValue((api.call { api.service.getCancellationReasons() } as? NetworkResponse.Success)?.body ?: return@launch)
-            tracker.track(CancellationOptionViewedEvent)
+            (api.call { api.service.getCancellationReasons() } as? NetworkResponse.Success)?.body?.let(reasons::postValue)
         }
     }
 
@@ -75,7 +65,19 @@ class RideViewModel(
             tracker.track(HistoryConfirmationCancellationReasonSubmittedEvent(reason))
             if (api.call { api.service.cancel(booking.id, reason) } !is NetworkResponse.Success) return@launch
             bookings.activeBooking = null
-            ride.postValue(null)
+            EndRideRef(navigator)()
         }
     }
+}
+
+/** The API calls of a ride in progress. */
+interface RideApi {
+    @GET("/v1/bookings/{bookingId}/ride")
+    suspend fun getRide(@Path("bookingId") bookingId: String): Response<RideInfo>
+
+    @GET("/v1/cancellation-reasons")
+    suspend fun getCancellationReasons(): Response<List<CancellationOption>>
+
+    @POST("/v1/bookings/{bookingId}/cancel")
+    suspend fun cancel(@Path("bookingId") bookingId: String, @Body reason: CancellationReason): Response<Unit>
 }

@@ -22,17 +22,14 @@ import viewmodel.ViewModelFactory
 /**
  * Gives the booking map screen the app's view-model factory as it is created, before it asks for
  * its view model, and the pickup, pickup/address and ride screens theirs as the booking fragment
- * attaches them; [onBookingScreen] runs as the booking map starts. A factory given before the
- * start (as a test gives its own) is kept.
+ * attaches them. A factory given before the start (as a test gives its own) is kept.
  */
 class BookingScreenInjector(
     private val factory: Provider<ViewModelFactory<BookingViewModel>>,
     private val pickupFactory: (BookingNavigator) -> PickupAddressViewModelFactory,
     private val rideFactory: (RideNavigator) -> ViewModelProvider.Factory,
-    private val onBookingScreen: () -> Unit,
 ) : ActivityLifecycleAdapter() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        if (activity is BookingActivity) onBookingScreen()
         if (activity is BookingActivity && runCatching { activity.viewModelFactory }.isFailure) {
             activity.viewModelFactory = factory.get()
         }

@@ -3,14 +3,10 @@ package app.wiring
 import android.app.Service
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.booking.ui2.EndRideRef
-import app.booking.ui2.EndRideSuspendRef
-import app.booking.ui2.GoToStoreRef
-import app.formatting.AddressFormatter
-import app.formatting.DateFormatter
+import app.booking.ui2.*
+import app.formatting.*
 import app.rating.RatingViewModel
-import app.ratingsubmit.ApiRatingSubmitter
-import app.ratingsubmit.RatingApi
+import app.ratingsubmit.*
 import app.storerating.StarThresholdEligibility
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
@@ -26,9 +22,7 @@ import app.coverage.BookingMapApi
 import app.coverage.CoverageRepository
 import app.coverage.fetchActiveBooking
 import app.layout.ContextHook
-import app.ride.OpenedRideStore
-import app.ride.RideApi
-import app.ride.RideViewModel
+import app.ride.*
 import ride.RideNavigator
 import viewmodel.ViewModelFactory
 import app.network.coupon.CouponApi
@@ -119,11 +113,7 @@ class PassengerAppComponent(
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
     val bookingScreenInjector: Provider<BookingScreenInjector> =
-        single {
-            BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::rideViewModelFactory) {
-                rideToRateStore.get().fetch(appScope.get(), ratingApi.get())
-            }
-        }
+        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::rideViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -139,7 +129,7 @@ class PassengerAppComponent(
     val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
     val bookingDraft: Provider<BookingDraftStore> = single { BookingDraftStore() }
     val openedRideStore: Provider<OpenedRideStore> = single { OpenedRideStore() }
-    val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
+    val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore(ratingApi.get()) }
     val pickupApi: Provider<ApiClient<PickupApi>> =
         single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
     val rideApi: Provider<ApiClient<RideApi>> =
@@ -170,11 +160,11 @@ class PassengerAppComponent(
         appModule.application, delegatingTracker.get(), navigator, pickupApi.get(), bookingDraft.get(), rideToRateStore.get()
     )
 
-    /** The ride screens' view models, navigating through the booking fragment that hosts them. */
+    /** The ride screens' view models, navigating through [navigator]. */
     fun rideViewModelFactory(navigator: RideNavigator) = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
             if (modelClass != RatingViewModel::class.java) {
-                RideViewModel(appModule.application, rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), rideToRateStore.get(), navigator)
+                RideViewModel(rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), rideToRateStore.get(), navigator)
             } else RatingViewModel(
                 appModule.application, rideToRateStore.get(), ApiRatingSubmitter(ratingApi.get(), rideToRateStore.get()),
                 delegatingTracker.get(), DateFormatter(), delegatingTracker.get(), StarThresholdEligibility(), AddressFormatter(),

@@ -80,13 +80,14 @@ class PickupStepTest {
 
     @Test
     fun lastTripRating() {
-        app.component.rideToRateStore.get().rideToRate = Booking("b", null, null)
-        start("POST /v1/bookings/b/rating" to "500")
+        start("GET /v1/bookings/to-rate" to """{"id":"b"}""", "POST /v1/bookings/b/rating" to "500")
         shown<RatingBar>(R.id.ratingStars).rating = 5f
         app.await { ShadowToast.getTextOfLatestToast() }
         app.answers["POST /v1/bookings/b/rating"] = ""
         shown<RatingBar>(R.id.ratingStars).rating = 4f
         shown<View>(R.id.ratingSection, false)
+        assertNull(app.component.rideToRateStore.get().rideToRate)
+        app.component.rideToRateStore.get().rideToRate = Booking("b", null, null)
         start()
         tap(R.id.ratingDismiss)
         shown<View>(R.id.ratingSection, false)

@@ -64,8 +64,9 @@ class BookingActivity : AppCompatActivity() {
         viewModel.coverageLoading.observe(this) { binding.coverageLoading.isVisible = it }
         viewModel.dialogEvent.observe(this) { it.content.show(supportFragmentManager, null) }
         viewModel.rideChipHandler.opened.observe(this) {
-            val ride = BookingFragment().apply { arguments = bundleOf(BookingFragment.EXTRA_GRAPH to R.xml.nav_graph_ride_tracking) }
-            supportFragmentManager.beginTransaction().replace(R.id.bookingFragment, ride).addToBackStack(null).commit()
+            val ride = bundleOf(BookingFragment.EXTRA_GRAPH to R.xml.nav_graph_ride_tracking)
+            supportFragmentManager.beginTransaction().replace(R.id.bookingFragment, BookingFragment::class.java, ride)
+                .addToBackStack(null).commit()
         }
         val bookingFragment = supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
         viewModel.navigationEvent.observe(this) { bookingFragment.getNavController()?.navigate(it.content) }
