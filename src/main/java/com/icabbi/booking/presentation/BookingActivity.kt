@@ -5,7 +5,6 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -28,6 +27,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
 import databinding.ActivityBookingBinding
 import viewmodel.ViewModelFactory
 
@@ -36,7 +36,7 @@ import viewmodel.ViewModelFactory
  * and the primary chip, loaded again as the draft's destination changes. Child screens'
  * navigation goes to the booking fragment.
  */
-class BookingActivity : AppCompatActivity() {
+class BookingActivity : MenuBaseActivity() {
 
     /** Builds the shared [BookingViewModel]; set by the app before onCreate. */
     lateinit var viewModelFactory: ViewModelFactory<BookingViewModel>
