@@ -46,9 +46,10 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     private val coupons = data.getAsJsonArray("riderCoupons").deepCopy()
     private val ratings = mutableMapOf<String, JsonObject>()
     var rideToRate: JsonObject? = data.getAsJsonObject("rideToRate")
+    private var ridePolls = 0
     private val intents = mutableMapOf<String, String>()
     private var driverPolls = 0
-    var activeBooking: JsonObject? = null
+    var activeBooking: JsonObject? = data.getAsJsonObject("activeBooking")
     val events = JsonArray()
 
     private fun route(method: String, path: String, handler: (Call) -> Answer) {
@@ -87,6 +88,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             if (data.getAsJsonArray("vehicles").none { it.asJsonObject["kind"] == booking["offerId"] }) return@route refused(404, "No such offer")
             booking.addProperty("id", "booking-" + UUID.randomUUID())
             activeBooking = booking
+            ridePolls = 0
             Answer(200, mapOf("id" to booking["id"], "time" to Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString()))
         }
         route("POST", "/v1/bookings/{}/cancel") { call ->
@@ -105,6 +107,14 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
                 else -> { ratings[id] = call.json; rideToRate = null; Answer(204) }
             }
         }
+        route("GET", "/v1/bookings/{}/ride") { call ->
+            val booking = activeBooking?.takeIf { it["id"].asString == call.parts[0] } ?: return@route refused(404, "No such ride")
+            val eta = 3 - ridePolls++
+            if (eta < 0) { rideToRate = booking; activeBooking = null }
+            Answer(200, mapOf("status" to if (eta < 0) "FINISHED" else "ON_THE_WAY", "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
+        }
+        route("GET", "/v1/bookings/to-rate") { Answer(if (rideToRate == null) 204 else 200, rideToRate) }
+        route("GET", "/v1/cancellation-reasons") { Answer(200, data["cancellationReasons"]) }
         route("GET", "/v1/coupons") { call ->
             val size = call.query["maxPerPage"]?.toInt() ?: coupons.size()
             Answer(200, coupons.drop((call.query["page"]?.toInt() ?: 0) * size).take(size))

@@ -13,5 +13,6 @@ data class CancellationReason(
  */
 data class CancellationOption(
     val code: String,
-    val label: String
+    val label: String,
+    val withText: Boolean = false
 )

@@ -1,6 +1,8 @@
 package app.ride
 
+import androidx.lifecycle.MutableLiveData
 import app.model.Ride
+import event.ResourceEvent
 
 /**
  * Acts on a tap on the ride-in-progress chip.
@@ -16,8 +18,10 @@ class OpenedRideStore : RideChipHandler {
     @Volatile
     var openedRide: Ride? = null
         private set
+    val opened = MutableLiveData<ResourceEvent<Ride>>()
 
     override suspend fun handle(ride: Ride) {
         openedRide = ride
+        opened.postValue(ResourceEvent(ride))
     }
 }

@@ -4,6 +4,12 @@ import android.app.Service
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.booking.ui2.*
+import app.formatting.*
+import app.rating.RatingViewModel
+import app.ratingsubmit.*
+import app.storerating.StarThresholdEligibility
 import app.analytics.BookingOfferAnalyticsTracker
 import app.analytics.DeepLinkAnalyticsTracker
 import app.analytics.DelegatingAnalyticsTracker
@@ -20,7 +26,8 @@ import app.coverage.BookingMapApi
 import app.coverage.CoverageRepository
 import app.coverage.fetchActiveBooking
 import app.layout.ContextHook
-import app.ride.OpenedRideStore
+import app.ride.*
+import ride.RideNavigator
 import viewmodel.ViewModelFactory
 import app.network.coupon.CouponApi
 import app.network.coupon.CouponNetworkDataSource
@@ -113,7 +120,7 @@ class PassengerAppComponent(
     val networkSettings = scoped<NetworkSettings>(settingsProvider)
     val bookingViewModelFactory = scoped<ViewModelFactory<BookingViewModel>>(viewModelFactoryProvider)
     val bookingScreenInjector: Provider<BookingScreenInjector> =
-        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::offerViewModelFactory) }
+        single { BookingScreenInjector(bookingViewModelFactory, ::pickupAddressViewModelFactory, ::offerViewModelFactory, ::rideViewModelFactory) }
 
     val baseHttpClient = scoped<OkHttpClient>(baseHttpClientProvider)
     val httpClient = scoped<OkHttpClient>(httpClientProvider)
@@ -129,11 +136,15 @@ class PassengerAppComponent(
     val taggedHolder: Provider<TaggedHolder> = bind(taggedHolderProvider)
     val bookingDraft: Provider<BookingDraftStore> = single { BookingDraftStore() }
     val openedRideStore: Provider<OpenedRideStore> = single { OpenedRideStore() }
-    val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore() }
+    val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore(ratingApi.get()) }
     val pickupApi: Provider<ApiClient<PickupApi>> =
         single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
+    val rideApi: Provider<ApiClient<RideApi>> =
+        single { ApiClient.create(RideApi::class.java, networkSettings.get(), httpClient.get()) }
     val bookingMapApi: Provider<ApiClient<BookingMapApi>> =
         single { ApiClient.create(BookingMapApi::class.java, networkSettings.get(), httpClient.get()) }
+    val ratingApi: Provider<ApiClient<RatingApi>> =
+        single { ApiClient.create(RatingApi::class.java, networkSettings.get(), httpClient.get()) }
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -146,7 +157,7 @@ class PassengerAppComponent(
     /** A new booking map view model each time; the screen's ViewModelStore keeps the one it takes. */
     val bookingViewModel = Provider {
         BookingViewModel(
-            appModule.application, coverageRepository.get(), delegatingTracker.get(),
+            appModule.application, coverageRepository.get(), rideTrackingTracker.get(),
             activeBookingStore.get(), bookingDraft.get(), openedRideStore.get()
         ) { bookingMapApi.get().fetchActiveBooking(activeBookingStore.get()) }
     }
@@ -161,6 +172,19 @@ class PassengerAppComponent(
         appModule.application, bookingOfferStore.get(), activeBookingStore.get(), bookingOfferTracker.get(), pickupApi.get(),
         bookingDraft.get(), navigator
     )
+
+    /** The ride screens' view models, navigating through [navigator]. */
+    fun rideViewModelFactory(navigator: RideNavigator) = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.cast(
+            if (modelClass != RatingViewModel::class.java) {
+                RideViewModel(rideApi.get(), activeBookingStore.get(), rideTrackingTracker.get(), rideToRateStore.get(), navigator)
+            } else RatingViewModel(
+                appModule.application, rideToRateStore.get(), ApiRatingSubmitter(ratingApi.get(), rideToRateStore.get()),
+                delegatingTracker.get(), DateFormatter(), delegatingTracker.get(), StarThresholdEligibility(), AddressFormatter(),
+                EndRideRef(navigator), EndRideSuspendRef(navigator), GoToStoreRef(navigator)
+            )
+        )!!
+    }
 
     private fun <T> bind(provider: SwitchingProvider<*>): Provider<T> {
         provider.component = this

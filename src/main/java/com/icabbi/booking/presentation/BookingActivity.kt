@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -62,6 +63,11 @@ class BookingActivity : MenuBaseActivity() {
         viewModel.primaryChipState.observe(this) { showPrimaryChip(it.content) }
         viewModel.coverageLoading.observe(this) { binding.coverageLoading.isVisible = it }
         viewModel.dialogEvent.observe(this) { it.content.show(supportFragmentManager, null) }
+        viewModel.rideChipHandler.opened.observe(this) {
+            val ride = bundleOf(BookingFragment.EXTRA_GRAPH to R.xml.nav_graph_ride_tracking)
+            supportFragmentManager.beginTransaction().replace(R.id.bookingFragment, BookingFragment::class.java, ride)
+                .addToBackStack(null).commit()
+        }
         val bookingFragment = supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
         viewModel.navigationEvent.observe(this) { bookingFragment.getNavController()?.navigate(it.content) }
         viewModel.bookingDraft.destinationChanges.observe(this) { viewModel.loadPrimaryChip() }
