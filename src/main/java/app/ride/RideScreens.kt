@@ -1,18 +1,30 @@
 package app.ride
 
 import android.os.Bundle
-import android.view.*
-import android.widget.*
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.*
-import app.rating.*
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.rating.RatingViewModel
+import app.rating.SendButtonClickTask
+import app.rating.SendRatingTask
 import app.wiring.ViewModelFragment
-import cancellation.*
+import cancellation.CancellationReason
+import cancellation.CancellationReasonItem
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import databinding.CancellationReasonItemWithTextCellBinding
-import kotlinx.coroutines.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** A screen of a ride, its view model built by the factory the app gives it. */
 abstract class RideScreen<T : ViewModel>(viewModelClass: Class<T>) : ViewModelFragment<T>(viewModelClass) {

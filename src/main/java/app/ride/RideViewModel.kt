@@ -1,18 +1,29 @@
 package app.ride
 
 import analytics.HistoryConfirmationCancellationReasonSubmittedEvent
-import androidx.lifecycle.*
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventTracker
 import app.booking.eta.SaveCurrentBookingEtaUseCase
-import app.booking.ui2.*
+import app.booking.ui2.EndRideRef
+import app.booking.ui2.GoToDriverDetailsCancellationReasonsRef
+import app.booking.ui2.GoToRideRatingRef
 import app.ratingsource.RideToRateStore
 import bookingrepository.ActiveBookingStore
-import cancellation.*
-import kotlinx.coroutines.*
+import cancellation.CancellationOption
+import cancellation.CancellationReason
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import network.ApiClient
 import network.NetworkResponse
 import retrofit2.Response
-import retrofit2.http.*
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import ride.RideNavigator
 import ridemodel.RideInfo
 

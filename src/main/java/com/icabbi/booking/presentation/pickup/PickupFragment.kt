@@ -21,7 +21,12 @@ import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressViewModelFactory
 import com.icabbi.callacarApp.R
 import geo.Coordinates
-import locationaction.*
+import locationaction.CoverageErrorBannerAction
+import locationaction.DismissLocationAction
+import locationaction.LocationDisabledAction
+import locationaction.LocationFailureAction
+import locationaction.LocationFoundAction
+import locationaction.NoLocationAction
 
 /**
  * The pickup step, where the booking flow starts. On the booking map the pickup follows the map's
