@@ -143,14 +143,10 @@ class PassengerAppComponent(
     val bookingDraft: Provider<BookingDraftStore> = single { BookingDraftStore() }
     val openedRideStore: Provider<OpenedRideStore> = single { OpenedRideStore() }
     val rideToRateStore: Provider<RideToRateStore> = single { RideToRateStore(ratingApi.get()) }
-    val pickupApi: Provider<ApiClient<PickupApi>> =
-        single { ApiClient.create(PickupApi::class.java, networkSettings.get(), httpClient.get()) }
-    val rideApi: Provider<ApiClient<RideApi>> =
-        single { ApiClient.create(RideApi::class.java, networkSettings.get(), httpClient.get()) }
-    val bookingMapApi: Provider<ApiClient<BookingMapApi>> =
-        single { ApiClient.create(BookingMapApi::class.java, networkSettings.get(), httpClient.get()) }
-    val ratingApi: Provider<ApiClient<RatingApi>> =
-        single { ApiClient.create(RatingApi::class.java, networkSettings.get(), httpClient.get()) }
+    val pickupApi = api<PickupApi>()
+    val rideApi = api<RideApi>()
+    val bookingMapApi = api<BookingMapApi>()
+    val ratingApi = api<RatingApi>()
 
     val eventEmitter = scoped<EventEmitter>(eventEmitterProvider)
     val trackEvent = scoped<TrackAnalyticsEventUseCase>(trackEventProvider)
@@ -199,6 +195,10 @@ class PassengerAppComponent(
     }
 
     private fun <T> single(create: () -> T): Provider<T> = DoubleCheck.provider(Provider(create))
+
+    /** The API service [S] at the settings' base URL, through the signed-in client; made once. */
+    private inline fun <reified S> api(): Provider<ApiClient<S>> =
+        single { ApiClient.create(S::class.java, networkSettings.get(), httpClient.get()) }
 
     private fun <T> scoped(provider: SwitchingProvider<*>): Provider<T> = DoubleCheck.provider(bind<T>(provider))
 
