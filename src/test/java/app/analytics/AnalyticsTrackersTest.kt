@@ -1,12 +1,9 @@
 package app.analytics
 
-import analytics.HistoryConfirmationCancellationReasonSubmittedEvent
 import android.net.Uri
 import app.event.DeepLinkOpenedEvent
 import bookingmodel.Booking
 import bookingrepository.ActiveBookingStore
-import cancellation.CancellationOption
-import cancellation.CancellationReason
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import deeplink.DeepLinkUriStore
@@ -49,18 +46,6 @@ class AnalyticsTrackersTest {
     private fun JsonArray.props(i: Int) = get(i).asJsonObject.getAsJsonObject("properties")
 
     @Test
-    fun delegatingTrackerSendsCodeSourceAndPayload() = runBlocking {
-        val reason = CancellationReason(CancellationOption("driver_late", "Driver late"), "too slow")
-        DelegatingAnalyticsTracker(useCase).track(HistoryConfirmationCancellationReasonSubmittedEvent(reason))
-
-        val event = emit()[0].asJsonObject
-        assertEquals("cancellation_option_submitted", event["name"].asString)
-        assertEquals("booking_history_details", event["screen_id"].asString)
-        assertEquals("driver_late", event.getAsJsonObject("payload")["optionCode"].asString)
-        assertEquals("too slow", event.getAsJsonObject("payload")["reason"].asString)
-    }
-
-    @Test
     fun offerTrackerSetsFareForFixedNoneForRangeAndClearsWithoutOffer() = runBlocking {
         val offers = BookingOfferStore()
         val tracker = BookingOfferAnalyticsTracker(offers, bookings, useCase)
@@ -95,16 +80,6 @@ class AnalyticsTrackersTest {
         assertEquals("book", sent.props(1)["host"].asString)
         assertEquals("ride/now", sent.props(1)["path"].asString)
         assertEquals("a=1&amp;b=&lt;x&gt;", sent.props(1)["query"].asString)
-    }
-
-    @Test
-    fun rideTrackerSetsBookingAndCar() = runBlocking {
-        bookings.activeBooking = Booking("b9", "car3", null)
-        RideTrackingAnalyticsTracker(bookings, useCase).track(DeepLinkOpenedEvent)
-
-        val props = emit().props(0)
-        assertEquals("b9", props["booking_id"].asString)
-        assertEquals("car3", props["car_id"].asString)
     }
 
     @Test

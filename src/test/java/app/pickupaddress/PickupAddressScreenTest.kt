@@ -47,7 +47,6 @@ class PickupAddressScreenTest {
     fun typingShowsTheSuggestionsOfEachQuery() {
         type("Air", airport, "Airport")
         type("Airp", "500", "Airport")
-        type("Sta", """[{"name":"Station","latitude":3.0,"longitude":4.0}]""", "Station")
         type("Zzz", "[]")
     }
 

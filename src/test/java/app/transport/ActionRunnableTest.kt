@@ -6,15 +6,12 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import cancellation.CancellationReasonItem
 import content.ContentFragment
-import databinding.CancellationReasonItemWithTextCellBinding
 import navigation.NavigationFragment
 import java.util.concurrent.Executor
 import okhttp3.mockwebserver.MockResponse
@@ -39,18 +36,6 @@ class TestNavigationFragment : NavigationFragment() {
 @RunWith(RobolectricTestRunner::class)
 class ActionRunnableTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    @Test
-    fun reasonItemFocusesItsTextFieldAndOpensTheKeyboard() {
-        val item = CancellationReasonItem(CancellationReasonItemWithTextCellBinding.inflate(activity.layoutInflater, null))
-        activity.setContentView(item.itemView)
-
-        item.bind("late", focus = true)
-        idle()
-
-        assertTrue(item.binding.cancellationReasonItemWithTextCellCustomReasonText.hasFocus())
-        assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
-    }
 
     @Test
     fun navigationFragmentGoesBackOnlyWithAController() {

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.CameraUpdateFactory.newLatLng
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.TaskCompletionSource
-import components.OptionalValue
+import deferred.DeferredValue
 import deferred.ValueSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,13 +21,10 @@ class ForwardingCallbackTest {
 
     @Test
     fun deferredHandlersGetTheSourceFirstBeforeSecond() {
-        val calls = mutableListOf<Pair<Int, ValueSource<String>>>()
-        val value = OptionalValue<String>()
-        value.whenAvailable { calls += 1 to it }
-        value.whenAvailable { calls += 2 to it }
+        val calls = mutableListOf<Pair<Int, Any>>()
         val source = ValueSource { "v" }
 
-        value.set(source)
+        ForwardingCallback(DeferredValue.Handler<Any> { calls += 1 to it }, DeferredValue.Handler<Any> { calls += 2 to it }).onAvailable(source)
 
         assertEquals(listOf(1 to source, 2 to source), calls)
     }

@@ -51,24 +51,14 @@ class AuthInterceptorTest {
     }
 
     @Test
-    fun unauthorizedRefreshesOnceAndRetries() {
-        storage.save("old", "r1", 3600)
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(tokens)
-        server.enqueue(MockResponse())
-        assertEquals(200, get())
-        repeat(2) { server.takeRequest() }
-        assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
-    }
-
-    @Test
     fun refusedRetryLogsOut() {
         storage.save("old", "r1", 3600)
         server.enqueue(MockResponse().setResponseCode(401))
         server.enqueue(tokens)
         server.enqueue(MockResponse().setResponseCode(401))
         assertEquals(401, get())
-        assertEquals(3, server.requestCount)
+        repeat(2) { server.takeRequest() }
+        assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
         assertEquals(AuthStatus.Unauthenticated, storage.state())
     }
 

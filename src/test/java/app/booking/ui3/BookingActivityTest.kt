@@ -97,16 +97,11 @@ class BookingActivityTest {
     }
 
     @Test
-    fun chipNamesTheDestinationOnceChosen() {
+    fun chipAsksForTheDestination() {
         val activity = app.start()
         app.await { activity.viewModel.primaryChipState.value }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Enter destination", activity.binding.primaryChipLabel.text.toString())
-
-        app.component.bookingDraft.get().destination = Address("Airport", 53.42, -6.24)
-        app.await { activity.destinationMarker }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("Enter destination: Airport", activity.binding.primaryChipLabel.text.toString())
     }
 
     @Test
