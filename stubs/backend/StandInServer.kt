@@ -37,15 +37,16 @@ fun refused(status: Int, message: String) = Answer(status, mapOf("message" to me
 class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     val rider: JsonObject = data.getAsJsonObject("rider")
-    private val accessTokens = mutableSetOf<String>()
-    private val refreshTokens = mutableSetOf<String>()
+    val accessTokens = mutableMapOf<String, Long>()
+    val refreshTokens = mutableMapOf<String, String>()
     private val routes = mutableListOf<Triple<String, Regex, (Call) -> Answer>>()
-    private val servers = mutableListOf<HttpServer>()
+    val servers = mutableListOf<HttpServer>()
     private val gson = Gson()
 
     private val coupons = data.getAsJsonArray("riderCoupons").deepCopy()
     private val ratings = mutableMapOf<String, JsonObject>()
-    var rideToRate: JsonObject? = data.getAsJsonObject("rideToRate")
+    /** One ride to rate per finished ride, oldest first. */
+    val ridesToRate = mutableListOf(data.getAsJsonObject("rideToRate"))
     private var ridePolls = 0
     private val intents = mutableMapOf<String, String>()
     private var driverPolls = 0
@@ -80,7 +81,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             Answer(200, data.getAsJsonArray("vehicles").map { it.asJsonObject }.map {
                 val fare = it["baseFare"].asDouble + it["perKm"].asDouble * km(pickup, destination)
                 mapOf("id" to it["kind"], "name" to it["kind"].asString.lowercase().replaceFirstChar(Char::uppercase), "seats" to it["seats"],
-                    "eta" to eta.toInt(), "fare" to mapOf("type" to "FIXED_FARE", "amount" to Math.round(fare * 100) / 100.0))
+                    "eta" to eta.toInt(), "fare" to mapOf("type" to it["fareType"], "amount" to Math.round(fare * 100) / 100.0))
             })
         }
         route("POST", "/v1/bookings") { call ->
@@ -103,17 +104,17 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             val id = call.parts[0]
             when {
                 id in ratings -> refused(409, "This ride is already rated")
-                rideToRate?.get("id")?.asString != id -> refused(404, "No ride to rate")
-                else -> { ratings[id] = call.json; rideToRate = null; Answer(204) }
+                !ridesToRate.removeIf { it["id"].asString == id } -> refused(404, "No ride to rate")
+                else -> { ratings[id] = call.json; Answer(204) }
             }
         }
         route("GET", "/v1/bookings/{}/ride") { call ->
             val booking = activeBooking?.takeIf { it["id"].asString == call.parts[0] } ?: return@route refused(404, "No such ride")
             val eta = 3 - ridePolls++
-            if (eta < 0) { rideToRate = booking; activeBooking = null }
+            if (eta < 0) { ridesToRate += booking; activeBooking = null }
             Answer(200, mapOf("status" to if (eta < 0) "FINISHED" else "ON_THE_WAY", "vehicle" to booking["vehicle"], "eta" to maxOf(eta, 0)))
         }
-        route("GET", "/v1/bookings/to-rate") { Answer(if (rideToRate == null) 204 else 200, rideToRate) }
+        route("GET", "/v1/bookings/to-rate") { Answer(if (ridesToRate.isEmpty()) 204 else 200, ridesToRate.firstOrNull()) }
         route("GET", "/v1/cancellation-reasons") { Answer(200, data["cancellationReasons"]) }
         route("GET", "/v1/coupons") { call ->
             val size = call.query["maxPerPage"]?.toInt() ?: coupons.size()
@@ -171,7 +172,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
     private fun token(form: Map<String, String>): Answer {
         val granted = when (form["grant_type"]) {
             "password" -> form["username"] == rider["username"].asString && form["password"] == rider["password"].asString
-            "refresh_token" -> refreshTokens.remove(form["refresh_token"])
+            "refresh_token" -> accessTokens.remove(refreshTokens.remove(form["refresh_token"])) != null
             else -> false
         }
         if (!granted) return Answer(400, mapOf("error" to "invalid_grant"))
@@ -183,8 +184,8 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val access = listOf("""{"alg":"none"}""", gson.toJson(claims), "").joinToString(".") { encoder.encodeToString(it.toByteArray()) }
         val refresh = UUID.randomUUID().toString()
-        accessTokens += access
-        refreshTokens += refresh
+        accessTokens[access] = now + 3600
+        refreshTokens[refresh] = access
         return Answer(200, mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 3600, "token_type" to "Bearer"))
     }
 
@@ -205,7 +206,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
         val body = exchange.requestBody.readBytes().decodeToString()
         val query = (exchange.requestURI.rawQuery ?: body.takeIf { path == "/connect/token" }).orEmpty().split('&')
             .filter { '=' in it }.associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val signedIn = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") in accessTokens
+        val signedIn = (accessTokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")] ?: 0) > System.currentTimeMillis() / 1000
         val answer = routes.firstNotNullOfOrNull { (method, pattern, handler) ->
             pattern.matchEntire(path)?.takeIf { exchange.requestMethod == method }?.let { match ->
                 if (!signedIn && path.startsWith("/v")) Answer(401)

@@ -1,8 +1,11 @@
 package network
 
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
 import java.io.IOException
 import okhttp3.OkHttpClient
+import org.threeten.bp.ZonedDateTime
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -34,7 +37,9 @@ class ApiClient<S>(val service: S) {
                 Retrofit.Builder()
                     .baseUrl(settings.apiBaseUrl)
                     .client(httpClient)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(
+                        ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString) }
+                    ).create()))
                     .build()
                     .create(service)
             )

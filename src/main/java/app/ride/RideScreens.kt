@@ -57,11 +57,11 @@ class RideFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
 /** The API's reasons to cancel the ride; one asking for the rider's words needs its text row filled. */
 class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val item = CancellationReasonItem(CancellationReasonItemWithTextCellBinding.inflate(inflater, container))
-        val field = item.binding.cancellationReasonItemWithTextCellCustomReasonText
         val list = column()
         viewModel.reasons.observe(viewLifecycleOwner) {
             it.forEach { option ->
+                val item = CancellationReasonItem(CancellationReasonItemWithTextCellBinding.inflate(inflater, container))
+                val field = item.binding.cancellationReasonItemWithTextCellCustomReasonText
                 list.addView(button(option.label) {
                     val text = field.text.toString().takeIf { option.withText }
                     if (text?.isBlank() != true) return@button viewModel.cancel(CancellationReason(option, text))

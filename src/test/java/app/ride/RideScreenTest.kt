@@ -57,7 +57,7 @@ class RideScreenTest {
 
     @Test
     fun rideIsCancelledWithAReasonNotEmpty() {
-        app.answers["GET /v1/cancellation-reasons"] = """[{"code":"late","label":"Late"},{"code":"other","label":"Other","withText":true}]"""
+        app.answers["GET /v1/cancellation-reasons"] = """[{"code":"other","label":"Other","withText":true},{"code":"late","label":"Late","withText":true}]"""
         app.answers["POST /v1/bookings/b1/cancel"] = ""
         val activity = openRide()
         activity.find("Cancel ride").performClick()
@@ -81,7 +81,7 @@ class RideScreenTest {
         val navigator = activity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
         navigator.goToRideRating()
         activity.rate()
-        await { navigator.getNavController()!!.currentDestination!!.takeIf { it.id == R.id.nav_graph_booking_pickup && rides.rideToRate == null } }
+        await { navigator.getNavController()!!.currentDestination!!.takeIf { it.id == R.id.nav_graph_booking_pickup && rides.rideToRate == null && !activity.findViewById<View>(R.id.ratingSection).isShown } }
         assertEquals("""{"rating":4.0,"comment":"Nice"}""", app.requests.last { it.path!!.endsWith("rating") }.body.readUtf8())
     }
 }

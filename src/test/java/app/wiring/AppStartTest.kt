@@ -8,6 +8,7 @@ import app.layout.ContextValidator
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import result.DataResult
+import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.passengerapp.PassengerAppApplication
 import holders.TaggedHolder
 import org.junit.Assert.assertEquals
@@ -56,11 +57,14 @@ class AppStartTest {
     @Test
     fun anOpenedDeepLinkIsKeptAndTrackedToTheCollector() {
         val uri = Uri.parse("passenger://ride/book?promo=a")
-        Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("passenger://book"))
+        assertEquals(null, app.packageManager.resolveActivity(link, 0))
+        assertEquals(BookingActivity::class.java.name, app.packageManager.resolveActivity(link.setData(uri), 0)!!.activityInfo.name)
+        Robolectric.buildActivity(Activity::class.java, link).setup()
         assertEquals(DataResult.Success(uri), component.deepLinkStore.get().getDeepLinkUri())
         collector.enqueue(MockResponse())
         val sent = collector.takeRequest().body.readUtf8()
-        assertTrue(sent, sent.contains("deep_link_opened") && sent.contains("\"host\":\"ride\""))
+        assertTrue(sent, sent.contains("deep_link_opened") && sent.contains("\"host\":\"ride\",\"path\":\"book\",\"query\":\"promo=a\""))
     }
 
     @Test

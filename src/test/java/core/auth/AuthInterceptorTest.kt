@@ -1,11 +1,13 @@
 package core.auth
 
+import backend.StandInServer
 import network.NetworkSettings
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +23,8 @@ class AuthInterceptorTest {
     fun tearDown() = server.shutdown()
 
     /** A call through the API's client; this server is both the API and the sign-in server. */
-    private fun get() = authenticatedHttpClient(storage, NetworkSettings(server.url("/").toString(), server.url("/auth/").toString()))
-        .newCall(Request.Builder().url(server.url("/v1/me")).build()).execute().code
+    private fun get(url: String = server.url("/").toString()) = authenticatedHttpClient(storage, NetworkSettings(url, url))
+        .newCall(Request.Builder().url(url + "v1/features").build()).execute().code
 
     @Test
     fun signedInCallCarriesBearerToken() {
@@ -45,7 +47,7 @@ class AuthInterceptorTest {
         server.enqueue(MockResponse())
         assertEquals(200, get())
         val refresh = server.takeRequest()
-        assertEquals("/auth/connect/token", refresh.path)
+        assertEquals("/connect/token", refresh.path)
         assertEquals("grant_type=refresh_token&refresh_token=r1&client_id=passenger-app", refresh.body.readUtf8())
         assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
     }
@@ -60,6 +62,17 @@ class AuthInterceptorTest {
         repeat(2) { server.takeRequest() }
         assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
         assertEquals(AuthStatus.Unauthenticated, storage.state())
+    }
+
+    @Test
+    fun expiredTokenOfTheStandInIsRefreshedAndRetried() {
+        val standIn = StandInServer().start("http://localhost:0/", "http://localhost:0/")
+        standIn.accessTokens["old"] = 0
+        standIn.refreshTokens["r1"] = "old"
+        storage.save("old", "r1", 3600)
+        assertEquals(200, get("http://localhost:${standIn.servers[0].address.port}/"))
+        assertNotEquals("r1", storage.refreshToken())
+        standIn.stop()
     }
 
     @Test

@@ -168,7 +168,7 @@ class PickupViewModel(
 
     /** Posts the rating section for the ride to rate, unless its prompt was dismissed. */
     private suspend fun loadRatingSection() {
-        val booking = (ridesToRate.getRideToRate() as? FetchResult.Success)?.value ?: return
+        val booking = (ridesToRate.getRideToRate() as? FetchResult.Success)?.value ?: return pickupState.postValue(ResourceEvent(initialState))
         if (ratingDismiss.value?.bookingId == booking.id) return
         val section = PickupRatingSectionBuilder(this)(booking, booking.pickupTime ?: ZonedDateTime.now())
         pickupState.postValue(ResourceEvent(section))

@@ -6,7 +6,6 @@ import android.widget.*
 import app.booking.ui3.*
 import app.nav.BookingFragment
 import app.start.AppRule
-import bookingmodel.Booking
 import com.icabbi.booking.presentation.*
 import com.icabbi.booking.presentation.pickup.PickupFragment
 import com.icabbi.callacarApp.R
@@ -80,14 +79,14 @@ class PickupStepTest {
 
     @Test
     fun lastTripRating() {
-        start("GET /v1/bookings/to-rate" to """{"id":"b"}""", "POST /v1/bookings/b/rating" to "500")
+        start("GET /v1/bookings/to-rate" to """{"id":"b","pickupTime":"2024-06-02T09:15:00Z"}""", "POST /v1/bookings/b/rating" to "500")
+        assertEquals("How was your trip on Sun 2 Jun, 09:15?", shown<TextView>(R.id.ratingText).text)
         shown<RatingBar>(R.id.ratingStars).rating = 5f
         app.await { ShadowToast.getTextOfLatestToast() }
         app.answers["POST /v1/bookings/b/rating"] = ""
         shown<RatingBar>(R.id.ratingStars).rating = 4f
         shown<View>(R.id.ratingSection, false)
         assertNull(app.component.rideToRateStore.get().rideToRate)
-        app.component.rideToRateStore.get().rideToRate = Booking("b", null, null)
         start()
         tap(R.id.ratingDismiss)
         shown<View>(R.id.ratingSection, false)
