@@ -89,7 +89,7 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             booking.addProperty("id", "booking-" + UUID.randomUUID())
             activeBooking = booking
             ridePolls = 0
-            Answer(200, mapOf("id" to booking["id"], "time" to Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString()))
+            Answer(200, mapOf("id" to booking["id"], "time" to (booking["time"]?.asString ?: Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString())))
         }
         route("POST", "/v1/bookings/{}/cancel") { call ->
             if (activeBooking?.get("id")?.asString != call.parts[0]) refused(404, "No such booking") else { activeBooking = null; Answer(204) }

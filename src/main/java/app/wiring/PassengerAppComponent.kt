@@ -172,7 +172,7 @@ class PassengerAppComponent(
     /** The offers and confirmation screens' factory, leading on through the booking fragment. */
     fun offerViewModelFactory(navigator: BookingFragment) = OfferViewModelFactory(
         appModule.application, bookingOfferStore.get(), activeBookingStore.get(), bookingOfferTracker.get(), pickupApi.get(),
-        bookingDraft.get(), navigator
+        bookingDraft.get(), navigator, ViewModelFactory { booking.offer.BookingViewModel() }
     )
 
     /** The ride screens' view models, navigating through [navigator]. */

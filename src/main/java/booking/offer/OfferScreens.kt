@@ -16,14 +16,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.booking.ui2.BookingViewModelLazy
+import app.booking.ui2.GoToDatePickerRef
+import app.booking.ui2.GoToTimePickerRef
+import app.booking.ui2.OnDateSelectedRef
+import app.booking.ui2.OnOfferSelectedRef
 import app.confirmation.PreBookingConfirmationViewModel
+import app.formatting.DateFormatter
 import app.viewmodel.ViewState
 import app.wiring.ConfirmSheetFragment
 import app.wiring.TryAgainDialog
 import com.icabbi.callacarApp.R
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
+import com.icabbi.passengerapp.presentation.payments.presentation.paymentmethods.PaymentMethodsFragment
 import confirm.ConfirmViewModel
 import event.ResourceEvent
 import kotlinx.coroutines.launch
+import org.threeten.bp.ZonedDateTime
+import result.NavigationResult
 
 /**
  * A screen of the offers step: a column of the views [build] adds, over its view model; the app
@@ -45,7 +55,8 @@ abstract class OfferScreen<VM : ViewModel>(private val type: Class<VM>) : Fragme
 
 /**
  * The offers for the booking draft: a row's tap makes its offer the current one, "Book" asks for
- * its pre-booking, and the view model's dialogs and Google Pay show as it asks.
+ * its pre-booking, and the view model's dialogs and Google Pay show as it asks. The time control
+ * sets the draft's pick-up time; the payment method row follows the offers.
  */
 class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
 
@@ -57,8 +68,19 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
     override fun LinearLayout.build(): Unit = with(viewModel) {
         val rows = OfferListAdapter()
         val owner = viewLifecycleOwner
+        val draft = viewModelFactory.draft
+        val booking = BookingViewModelLazy(requireActivity().viewModelStore, viewModelFactory.bookingViewModelFactory)()
         val book = button(R.string.offers_screen_button_book) { requestMakeAPrebookFromOffer() }
         addView(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = rows })
+        val time = button(R.string.offers_screen_button_time) {
+            viewModelScope.launch {
+                val now = ZonedDateTime.now().withSecond(0).withNano(0)
+                val day = GoToDatePickerRef(viewModelFactory.navigator)(now, draft.time ?: now) as? NavigationResult.Success ?: return@launch
+                draft.time = (GoToTimePickerRef(viewModelFactory.navigator)(day.value) as? NavigationResult.Success ?: return@launch).value
+                OnDateSelectedRef(booking)()
+            }
+        }
+        booking.bookingChanged.observe(owner) { draft.time?.let { time.text = DateFormatter().format(it) } }
         isBooking.observe(owner) { book.isEnabled = !it }
         latestOffers.observe(owner) { book.text = getString(R.string.offers_screen_button_book_offer, it.name) }
         showFlightNumberDialogEvent.observe(owner) { it.content.show(context, FlightNumberEnteredFunction(this)) }
@@ -82,9 +104,18 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
                 OfferListItemViewModel(
                     it.id, it.name, null, "${it.seats}", it.fare?.amount?.let { "%.2f".format(it) }.orEmpty(),
                     eta = it.eta?.let { getString(R.string.offers_screen_eta, it) }.orEmpty(), isAccessible = it.isAccessible
-                ) { _ -> latestOffers.value = it; viewModelScope.launch { saveCurrentOffer() } }
+                ) { _ -> latestOffers.value = it; OnOfferSelectedRef(booking)(it); viewModelScope.launch { saveCurrentOffer() } }
             }
             requestOnLoadDialogs()
+            val payment = viewModelFactory.paymentRow()
+            addView(LinearLayout(context).apply {
+                setOnClickListener { payment.onPrimaryAction() }
+                addView(TextView(context).apply { text = viewModelFactory.paymentMethod.name })
+                button(R.string.offers_screen_button_payment_methods) {
+                    payment.onSecondaryAction()
+                    startActivity(Intent(context, MenuBaseActivity::class.java).putExtra(MenuBaseActivity.EXTRA_SCREEN, PaymentMethodsFragment::class.java.name))
+                }
+            })
         }
     }
 }

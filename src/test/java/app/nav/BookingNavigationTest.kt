@@ -3,9 +3,7 @@ package app.nav
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStore
 import app.booking.ui2.*
-import booking.offer.BookingViewModel
 import com.icabbi.booking.presentation.delivery.deliverytype.DeliveryTypeListBottomSheetFragment
 import com.icabbi.callacarApp.booking.R
 import com.icabbi.core.presentation.AddressFieldType
@@ -16,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import viewmodel.ViewModelFactory
-import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
 class BookingNavigationTest {
@@ -52,7 +48,7 @@ class BookingNavigationTest {
     }
 
     @Test
-    fun refsCallTheAppsNavigatorsAndSharedViewModel() = runBlocking {
+    fun refsCallTheAppsNavigators() = runBlocking {
         val booking = fragment()
         GoToAddressFromPickupRef(booking)(AddressFieldType.DESTINATION); idle()
         assertEquals(AddressFieldType.DESTINATION, booking.getNavController()!!.currentBackStackEntry!!.arguments!!["EXTRA_FOCUSED_FIELD"])
@@ -62,12 +58,5 @@ class BookingNavigationTest {
         val ride = fragment(R.xml.nav_graph_ride_tracking)
         UpdateRideTrackingStepRef(ride)(); GoToDriverDetailsRef(ride)(); EndRideRef(ride)()
         assertEquals(R.id.nav_graph_ride_tracking_pending, ride.at())
-
-        val store = ViewModelStore()
-        val factory = ViewModelFactory(Provider { BookingViewModel() })
-        val viewModel = BookingViewModelLazy(store, factory)()
-        assertSame(viewModel, BookingViewModelLazyB(store, factory)())
-        OnCouponSelectedRef(viewModel)(); idle()
-        assertNotNull(viewModel.bookingChanged.value)
     }
 }

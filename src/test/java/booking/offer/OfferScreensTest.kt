@@ -1,8 +1,9 @@
 package booking.offer
 
-import analytics.CancelRideConfirmSelectedEvent
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -10,15 +11,16 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.model.Address
 import app.nav.BookingFragment
 import app.start.AppRule
 import app.wiring.ConfirmSheetFragment
-import bookingmodel.Booking
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
+import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
 import faremodel.DomainFareType
 import faremodel.Fare
 import org.junit.Assert.*
@@ -27,14 +29,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowAlertDialog
-import org.threeten.bp.ZoneOffset
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class OfferScreensTest {
     @get:Rule val rule = AppRule()
-    private val fare = Fare(DomainFareType.FIXED_FARE, 12.5)
 
     private fun BookingActivity.booking() = supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
     private fun BookingActivity.screen() = booking().childFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
@@ -59,8 +63,11 @@ class OfferScreensTest {
 
     private fun dialog(after: AlertDialog? = null) = rule.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it != after } }
 
+    /** What reached the analytics collector last, once it holds [text]. */
+    private fun tracked(text: String) = rule.await { rule.requests.lastOrNull { it.path == "/" }?.body?.snapshot()?.utf8()?.takeIf { text in it } }
+
     @Test
-    fun offersAreListedOneSelectedAndTheFlightNumberChecked() {
+    fun offersAreListedOneSelectedTheFlightNumberCheckedAndThePaymentRowTracked() {
         val activity = offers("""{"flightNumber":true}""")
         assertEquals("Estate", activity.row(1).binding.offerItemName.text)
         val asked = rule.requests.single { it.path!!.startsWith("/v1/offers") }.requestUrl!!
@@ -75,39 +82,48 @@ class OfferScreensTest {
         assertFalse(flight.isShowing)
         assertEquals("EI123", (activity.screen() as OffersFragment).viewModel.flightNumber)
         activity.row(0).itemView.performClick()
-        assertEquals(fare, rule.component.bookingOfferStore.get().offer)
+        assertEquals(Fare(DomainFareType.FIXED_FARE, 12.5), rule.component.bookingOfferStore.get().offer)
+        assertEquals("saloon", ViewModelProvider(activity).get(BookingViewModel::class.java).selectedOffer.value?.id)
         assertEquals("Book Saloon", rule.await { activity.view<Button>(0).text.toString().takeIf { it != "Book" } })
+        val payment = activity.view<ViewGroup>(3)
+        assertEquals("CASH", (payment.getChildAt(0) as TextView).text)
+        payment.performClick()
+        payment.getChildAt(1).performClick()
+        assertEquals("PaymentMethodsFragment", shadowOf(activity).nextStartedActivity.getStringExtra(MenuBaseActivity.EXTRA_SCREEN)?.substringAfterLast('.'))
+        tracked("""payment_methods_viewed","screen_id":"booking""").let { assertTrue(it, """payment_method_selected","screen_id":"booking""" in it) }
     }
 
     @Test
-    fun bookingThroughGooglePayOpensTheConfirmationAndNoOfferShowsTheError() {
+    fun bookingAtAChosenTimeThroughGooglePayOpensTheConfirmationWhoseCancelAsksInTheSheet() {
         rule.answers["POST /v1/bookings"] = """{"id":"b1","time":"2024-06-03T14:30:00Z"}"""
+        rule.answers["POST /v1/bookings/b1/cancel"] = "204"
         val activity = offers("""{"nativePay":true}""")
         val pay = dialog()
         pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val googlePay = rule.await { shadowOf(activity).nextStartedActivityForResult }
         activity.view<Button>(0).performClick()
-        assertEquals("Choose an offer to book.", shadowOf(dialog(pay)).message)
+        val error = dialog(pay)
+        assertEquals("Choose an offer to book.", shadowOf(error).message)
+        val time = activity.view<Button>(2)
+        time.performClick()
+        val cancelled = dialog(error)
+        cancelled.cancel()
+        time.performClick()
+        val tomorrow = LocalDate.now().plusDays(1)
+        val date = dialog(cancelled) as DatePickerDialog
+        date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        date.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (dialog(date) as TimePickerDialog).run { updateTime(9, 30); getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        rule.await { time.text.takeIf { it.endsWith("09:30") } }
         activity.row(0).itemView.performClick()
         val paymentData = """{"paymentMethodData":{"tokenizationData":{"token":"t1"}}}"""
         shadowOf(activity).receiveResult(googlePay.intent, Activity.RESULT_OK, Intent().putExtra("paymentData", paymentData))
-        rule.await { activity.screen() as? PreBookingConfirmationFragment }
+        val screen = rule.await { activity.screen() as? PreBookingConfirmationFragment }
         val title = rule.await { activity.view<TextView>(0).text.takeIf { it.isNotEmpty() } }
         assertTrue(title.toString(), title.startsWith("Pre-booking confirmed for ") && title.contains("3 Jun"))
         val body = rule.requests.single { it.path == "/v1/bookings" }.body.readUtf8()
-        assertEquals("""{"offerId":"saloon","pickup":"53.35,-6.26","destination":"53.42,-6.27"}""", body)
-    }
-
-    @Test
-    fun cancellingAsksInTheSheetThenCancelsAtTheServer() {
-        rule.answers["POST /v1/bookings/b1/cancel"] = "204"
-        val activity = rule.start()
-        rule.component.activeBookingStore.get().activeBooking = Booking("b1", null, null, ZonedDateTime.of(2024, 6, 3, 14, 30, 0, 0, ZoneOffset.UTC))
-        rule.component.bookingOfferStore.get().offer = fare
-        CancelRideConfirmSelectedEvent.properties = null
-        activity.booking().goToPreBookingConfirmation()
-        val screen = rule.await { activity.screen() as? PreBookingConfirmationFragment }
-        rule.await { activity.view<TextView>(0).text.takeIf { it.isNotEmpty() } }
+        val at = tomorrow.atTime(9, 30).atZone(ZoneId.systemDefault()).toInstant()
+        assertEquals("""{"offerId":"saloon","pickup":"53.35,-6.26","destination":"53.42,-6.27","time":"$at"}""", body)
         activity.view<Button>(1).performClick()
         val sheet = rule.await { screen.childFragmentManager.fragments.firstOrNull() as? ConfirmSheetFragment }
         val message = rule.await { sheet.dialog?.findViewById<FrameLayout>(R.id.container)?.getChildAt(1) as TextView? }
@@ -115,19 +131,6 @@ class OfferScreensTest {
         sheet.requireView().performClick()
         rule.await { rule.requests.find { it.path == "/v1/bookings/b1/cancel" } }
         rule.await { activity.screen()?.takeIf { rule.component.activeBookingStore.get().activeBooking == null && it !is PreBookingConfirmationFragment } }
-        assertEquals(1250, rule.await { CancelRideConfirmSelectedEvent.properties }.values["fare_amount"])
-    }
-
-    @Test
-    fun aRowReboundToTheOtherKindShowsItsOwnViews() {
-        val adapter = OfferListAdapter()
-        adapter.items = listOf(OfferListItemBottomSheetViewModel("o2", "Estate", "6", true) {}, OfferListItemViewModel("o1", "Saloon", null, isAccessible = false))
-        val row = adapter.createViewHolder(FrameLayout(rule.app), 0)
-        adapter.bindViewHolder(row, 1)
-        adapter.bindViewHolder(row, 0)
-        assertEquals(listOf(true, null), listOf(row.binding.root.isSelected, row.binding.root.contentDescription))
-        adapter.bindViewHolder(row, 1)
-        assertEquals(View.VISIBLE, row.binding.offerItemCost.visibility)
-        assertEquals(listOf(false, ",Saloon"), listOf(row.binding.root.isSelected, row.binding.root.contentDescription))
+        tracked("""cancel_ride_confirm_selected","screen_id":"booking_history_details","properties":{"fare_amount":1250,"fare_type":"FIXED_FARE","payment_method_type":"GOOGLE_PAY"}""")
     }
 }

@@ -2,9 +2,10 @@ package app.booking.draft
 
 import androidx.lifecycle.MutableLiveData
 import app.model.Address
+import org.threeten.bp.ZonedDateTime
 
 /**
- * The booking the passenger is making: the destination chosen so far, if any.
+ * The booking the passenger is making: the destination and pick-up time chosen so far, if any.
  */
 class BookingDraftStore {
     /** The destination each time it is set, for the screens that show it. */
@@ -16,4 +17,7 @@ class BookingDraftStore {
             field = value
             destinationChanges.postValue(value)
         }
+
+    /** The pick-up time; none books as soon as possible. */
+    var time: ZonedDateTime? = null
 }

@@ -56,8 +56,8 @@ data class Features(val delivery: Boolean, val pairing: Boolean, val flightNumbe
 /** A booking's stars, as the API takes them. */
 data class RatingBody(val rating: Int)
 
-/** A pre-booking of an offer, as the API takes it. */
-data class BookingBody(val offerId: String, val pickup: String?, val destination: String?, val flightNumber: String?)
+/** A pre-booking of an offer, as the API takes it; without a [time] (ISO-8601), as soon as possible. */
+data class BookingBody(val offerId: String, val pickup: String?, val destination: String?, val flightNumber: String?, val time: String?)
 
 /** The booking made: its id and pickup time (ISO-8601). */
 data class BookedAnswer(val id: String, val time: String)

@@ -74,7 +74,7 @@ open class MenuBaseActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val EXTRA_SCREEN = "screen"
+        const val EXTRA_SCREEN = "screen"
 
         /** The menu's screens, as R.array.menu_entries names them, and the event each tracks. */
         private val entries = listOf(
