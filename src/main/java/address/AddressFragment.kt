@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
 import app.wiring.actionButton
+import com.icabbi.callacarApp.R
 import event.ResourceEvent
 import functions.Action
 
@@ -25,7 +26,7 @@ class AddressPresenter : ViewModel() {
  */
 class AddressFragment : BaseFragment<AddressPresenter>(AddressPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+        actionButton(R.string.button_continue, ClickHandler(this))
 
     companion object {
         const val ARG_ID = 13

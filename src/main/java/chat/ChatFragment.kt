@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
-import app.wiring.actionButton
+import app.wiring.column
+import com.icabbi.callacarApp.R
 
 /**
  * The chat's presenter: the [message] being written and the [messages] sent.
@@ -29,8 +31,10 @@ class ChatPresenter : ViewModel() {
  * The chat screen; its send button sends the message written.
  */
 class ChatFragment : BaseFragment<ChatPresenter>(ChatPresenter::class.java) {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
+        R.string.button_send, ClickHandler(this), field(presenter.message),
+        TextView(requireContext()).apply { presenter.messages.observe(viewLifecycleOwner) { text = it.joinToString("\n") } }
+    )
 
     companion object {
         const val ARG_ID = 6

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.wiring.ClickHandler
 import app.wiring.actionButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.icabbi.callacarApp.R
 import event.ResourceEvent
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -55,7 +56,7 @@ open class ConfirmDialog : BottomSheetDialogFragment() {
     val viewModel: ConfirmViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+        actionButton(R.string.button_yes_cancel_it, ClickHandler(this))
 
     companion object {
         const val ARG_ID = 9

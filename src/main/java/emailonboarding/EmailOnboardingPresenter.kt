@@ -2,16 +2,16 @@ package emailonboarding
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import names.profilePreferences
+import names.profileValue
 
 /**
  * The email onboarding screen's presenter: the [email] entered and the [step] shown.
  */
 class EmailOnboardingPresenter(application: Application) : AndroidViewModel(application) {
-    val email = MutableLiveData<String>()
+    val email = profileValue(application, "email")
     var step = 1
 }
 

@@ -11,12 +11,15 @@ import kotlinx.coroutines.CoroutineScope
 /** The user's profile as this device keeps it: names, email and communication language. */
 fun profilePreferences(context: Context): SharedPreferences = context.getSharedPreferences("profile", Context.MODE_PRIVATE)
 
+/** A presenter's value that starts as the profile's [key]. */
+fun profileValue(context: Context, key: String) = MutableLiveData<String>(profilePreferences(context).getString(key, null))
+
 /**
  * The names screen's presenter: the [firstName] and [lastName] entered.
  */
 open class NamesPresenter(application: Application) : AndroidViewModel(application) {
-    val firstName = MutableLiveData<String>()
-    val lastName = MutableLiveData<String>()
+    val firstName = profileValue(application, "first_name")
+    val lastName = profileValue(application, "last_name")
 
     /** Keeps the names entered in the user's profile. */
     fun save() {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
 import app.wiring.actionButton
+import com.icabbi.callacarApp.R
 import event.ResourceEvent
 
 /**
@@ -31,7 +32,7 @@ open class ScreenFragment : BaseFragment<ScreenPresenter>(ScreenPresenter::class
     @JvmField var binding: ViewDataBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        object : ViewDataBinding(actionButton(ClickHandler(this@ScreenFragment))) {
+        object : ViewDataBinding(actionButton(R.string.button_continue, ClickHandler(this@ScreenFragment))) {
             override fun executeBindings() = Unit
         }.also { binding = it }.mRoot
 

@@ -89,7 +89,7 @@ class PassengerAppComponent(
     eventEmitterProvider: Checks,
     layoutEventDispatcherProvider: SwitchingProvider<*>,
     bookingOfferTrackerProvider: Checks,
-    private val appModule: AppModule,
+    val appModule: AppModule,
     private val networkModule: NetworkModule,
     httpClientProvider: ProviderFactory<*>,
     trackEventProvider: Checks,

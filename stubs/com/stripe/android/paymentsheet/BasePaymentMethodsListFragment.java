@@ -10,10 +10,13 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.stripe.android.R;
+
 public class BasePaymentMethodsListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Button addCard = new Button(requireContext());
+        addCard.setText(R.string.payment_methods_add);
         addCard.setOnClickListener(new app.wiring.ClickHandler(this));
         return addCard;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.os.Bundle;
 import android.widget.Button;
 
+import com.stripe.android.R;
 import com.stripe.android.paymentsheet.model.FragmentConfig;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 
@@ -21,6 +22,7 @@ public class PaymentOptionsActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Button close = new Button(this);
+        close.setText(R.string.button_close);
         close.setOnClickListener(new app.wiring.ClickHandler(this));
         setContentView(close);
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.stripe.android.R;
 import com.stripe.android.googlepay.StripeGooglePayContract;
 import com.stripe.android.payments.PaymentFlowResult;
 import com.stripe.android.paymentsheet.PaymentSheetViewModel.CheckoutIdentifier;
@@ -46,6 +47,8 @@ public class PaymentSheetActivity extends c_2 {
         viewModel = new ViewModelProvider(this).get(PaymentSheetViewModel.class);
         buyButton = new Button(this);
         closeButton = new Button(this);
+        buyButton.setText(R.string.button_pay);
+        closeButton.setText(R.string.button_close);
         googlePayButton = new GooglePayButton(this);
         LinearLayout root = new LinearLayout(this);
         root.addView(googlePayButton);

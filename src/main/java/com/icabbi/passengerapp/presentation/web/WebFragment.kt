@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import app.wiring.ClickHandler
-import app.wiring.actionButton
+import app.wiring.appComponent
+import app.wiring.column
+import com.icabbi.callacarApp.R
 
 /**
  * A web page with a button that reloads it.
@@ -15,12 +16,10 @@ import app.wiring.actionButton
 class WebFragment : Fragment() {
     lateinit var webView: WebView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(actionButton(ClickHandler(this@WebFragment)))
-            webView = WebView(context).also(::addView)
-        }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
+        R.string.button_reload, ClickHandler(this),
+        WebView(requireContext()).also { webView = it; it.loadUrl(it.context.appComponent.appModule.setting("web_page_url", R.string.web_page_url)) }
+    )
 
     fun reload() = webView.reload()
 

@@ -6,13 +6,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.wiring.ClickHandler
 import app.wiring.actionButton
+import com.icabbi.callacarApp.R
 
 /**
  * A past booking's details; the back button goes back.
  */
 class HistoryDetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+        actionButton(R.string.button_back, ClickHandler(this))
 
     companion object {
         const val ARG_ID = 7

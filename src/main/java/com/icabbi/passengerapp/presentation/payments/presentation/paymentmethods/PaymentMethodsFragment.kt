@@ -6,12 +6,12 @@ import analytics.AddPaymentMethodSucceededEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.wiring.ClickHandler
 import app.wiring.actionButton
 import app.wiring.appComponent
+import app.wiring.column
 import app.wiring.track
 import com.icabbi.callacarApp.R
 import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher
@@ -30,13 +30,11 @@ class PaymentMethodsFragment : Fragment() {
         launcher = requireContext().appComponent.paymentModule.paymentSheetLauncher(this, ::show)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        LinearLayout(requireContext()).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(actionButton(ClickHandler(this@PaymentMethodsFragment)))
-            addView(actionButton { context.track(AddPaymentMethodSelectedEvent); launcher.present() }.apply { setText(R.string.payment_methods_add) })
-            outcome = TextView(context).also(::addView)
-        }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
+        R.string.button_back, ClickHandler(this),
+        actionButton(R.string.payment_methods_add) { requireContext().track(AddPaymentMethodSelectedEvent); launcher.present() },
+        TextView(requireContext()).also { outcome = it }
+    )
 
     private fun show(result: PaymentSheetResult) {
         outcome.text = when (result) {

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
-import app.wiring.actionButton
+import app.wiring.column
+import com.icabbi.callacarApp.R
 import editnames.EditNamesPresenter
 
 /**
@@ -13,7 +14,7 @@ import editnames.EditNamesPresenter
  */
 class EditNamesFragment : BaseFragment<EditNamesPresenter>(EditNamesPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        actionButton(ClickHandler(this))
+        column(R.string.button_save, ClickHandler(this), field(presenter.firstName), field(presenter.lastName))
 
     companion object {
         const val ARG_ID = 17
