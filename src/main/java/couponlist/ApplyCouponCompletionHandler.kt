@@ -1,5 +1,7 @@
 package couponlist
 
+import android.os.Handler
+import android.os.Looper
 import app.wiring.ResourceStatus
 import event.ResourceEvent
 import result.DataResult
@@ -17,8 +19,12 @@ class ApplyCouponCompletionHandler(private val viewModel: CouponListViewModel) :
             viewModel.coupons.postValue(result.value)
             viewModel.statusEvent.postValue(ResourceEvent(ResourceStatus.SUCCESS))
         } else {
-            viewModel.errorMessage.postValue((result as? DataResult.Failure)?.error?.message ?: cause?.message)
-            viewModel.statusEvent.postValue(ResourceEvent(ResourceStatus.ERROR))
+            val message = (result as? DataResult.Failure)?.error?.message ?: cause?.message
+            // Set together on the main thread, after the pending LOADING, so ERROR finds its message.
+            Handler(Looper.getMainLooper()).post {
+                viewModel.errorMessage.value = message
+                viewModel.statusEvent.value = ResourceEvent(ResourceStatus.ERROR)
+            }
         }
     }
 }
