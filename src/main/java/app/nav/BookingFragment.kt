@@ -49,6 +49,7 @@ class BookingFragment : NavigationFragment(), BookingNavigator, RideNavigator, P
             childFragmentManager.beginTransaction().replace(R.id.nav_host_booking, host)
                 .setPrimaryNavigationFragment(host).commitNow()
         }
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
     }
 
     fun getNavController(): NavController? = navController()

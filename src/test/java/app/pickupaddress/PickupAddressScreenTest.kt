@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.BookingFragment
 import app.start.AppRule
-import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.callacarApp.R
 import com.icabbi.callacarApp.booking.R as BookingR
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +22,11 @@ import org.robolectric.Shadows.shadowOf
 class PickupAddressScreenTest {
     @get:Rule
     val app = AppRule()
-    private val booking by lazy { app.start().supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment }
-    /** The pickup step's destination field opens the screen. */
+    private val activity by lazy { app.start() }
+    private val booking by lazy { activity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment }
+    /** The pickup marker opens the screen on its field. */
     private val screen by lazy {
-        app.await { booking.view?.findViewById<View>(R.id.destinationField) }.performClick()
+        activity.map!!.tapMarker(app.await { activity.pickupMarker })
         app.await { (booking.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? PickupAddressFragment)?.view }
     }
     private val list get() = screen.findViewById<RecyclerView>(R.id.suggestions)
@@ -33,10 +34,10 @@ class PickupAddressScreenTest {
 
     private fun rows() = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 
-    /** Types [text] in the destination, the server answering [answer], and waits for [shown]. */
+    /** Types [text] in the focused field, the server answering [answer], and waits for [shown]. */
     private fun type(text: String, answer: String, vararg shown: String) {
         app.answers["GET /v1/places"] = answer
-        screen.findViewById<EditText>(R.id.destinationField).setText(text)
+        (screen.findFocus() as EditText).setText(text)
         app.await { app.requests.find { it.path!!.endsWith("query=$text") } }
         app.await { rows().takeIf { it == shown.toList() } }
     }
@@ -51,19 +52,22 @@ class PickupAddressScreenTest {
     }
 
     @Test
-    fun aSuggestionSetsTheDestinationAndLeadsToTheOffers() {
+    fun suggestionsSetThePickupThenTheDestinationAndLeadToTheOffers() {
+        type("Sta", """[{"name":"Station","longitude":6.0}]""", "Station")
+        list.getChildAt(0).performClick()
         type("Air", airport, "Airport")
         list.getChildAt(0).performClick()
         at(BookingR.id.nav_graph_booking_offers)
-        val chip = (booking.requireActivity() as BookingActivity).binding.primaryChipLabel
+        assertEquals("0.0,6.0", app.await { app.requests.find { it.path!!.startsWith("/v1/offers") } }.requestUrl!!.queryParameter("pickup"))
+        val chip = activity.binding.primaryChipLabel
         app.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); chip.text.takeIf { it == "Enter destination: Airport" } }
     }
 
     @Test
     fun clearThenBackLeavesTheAddressStepThenTheScreen() {
         type("Air", airport, "Airport")
-        screen.findViewById<View>(R.id.destinationClear).performClick()
-        app.await { rows().takeIf { it.isEmpty() && screen.findViewById<EditText>(R.id.destinationField).text.isEmpty() } }
+        screen.findViewById<View>(R.id.pickupClear).performClick()
+        app.await { rows().takeIf { it.isEmpty() && screen.findViewById<EditText>(R.id.pickupField).text.isEmpty() } }
         booking.requireActivity().onBackPressed()
         app.await { list.takeIf { it.visibility == View.GONE } }
         booking.requireActivity().onBackPressed()

@@ -1,5 +1,8 @@
 package app.start
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import app.wiring.PassengerAppComponent
 import com.icabbi.booking.presentation.BookingActivity
@@ -60,4 +63,12 @@ class AppRule : ExternalResource() {
         }
         throw AssertionError("timed out")
     }
+}
+
+/** The device may read its location, and last knew it there. */
+fun placeDevice(latitude: Double, longitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java))
+        .setLastKnownLocation("gps", Location("gps").also { it.latitude = latitude; it.longitude = longitude })
 }

@@ -1,16 +1,14 @@
 package app.start
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.wiring.PassengerAppComponent
 import backend.StandInServer
+import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.passengerapp.PassengerAppApplication
@@ -29,9 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the stand-in API and sign-in server, signs its rider in through it as a sign-in screen
  * would, then starts the app under Robolectric on a device in the stand-in's first served area,
- * pans the map to its second one (the pickup step then finds the device and moves the map back)
- * and shows the first screen, BookingActivity: prints the texts on screen and saves a picture of
- * it to target/booking-screen.png. Run it with the README's start command.
+ * pans the map to its second one, where it stays, and shows the first screen, BookingActivity:
+ * prints the texts on screen and saves a picture of it to target/booking-screen.png. Run it with
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +40,10 @@ class StartApp {
         val settings = component.networkSettings.get()
         val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
         signIn(component, server)
-        placeDevice(server)
+        val (area, airport) = server.data.getAsJsonArray("areas").map { it.asJsonObject }
+        placeDevice(area["latitude"].asDouble, area["longitude"].asDouble)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        val airport = server.data.getAsJsonArray("areas")[1].asJsonObject
-        activity.moveMap(airport["latitude"].asDouble, airport["longitude"].asDouble)
+        activity.map!!.pan(LatLng(airport["latitude"].asDouble, airport["longitude"].asDouble))
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         texts(root).forEach { println("on screen: $it") }
@@ -55,18 +53,6 @@ class StartApp {
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.absolutePath} (${root.width}x${root.height})")
         server.stop()
-    }
-
-    /** The device knows where it is: in the stand-in's first served area. */
-    private fun placeDevice(server: StandInServer) {
-        val app = RuntimeEnvironment.getApplication()
-        val area = server.data.getAsJsonArray("areas")[0].asJsonObject
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = area["latitude"].asDouble
-            longitude = area["longitude"].asDouble
-            time = System.currentTimeMillis()
-        })
     }
 
     private fun signIn(component: PassengerAppComponent, server: StandInServer) {

@@ -1,8 +1,10 @@
 package app.booking.pickup
 
 import account.Account
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -24,7 +26,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import locationaction.CurrentLocationAction
 import locationaction.DismissLocationAction
+import locationaction.LocationDisabledAction
 import locationaction.LocationFoundAction
+import locationaction.NoLocationAction
 import navigation.BookingNavigator
 import org.threeten.bp.ZonedDateTime
 import rating.Rating
@@ -103,9 +107,12 @@ class PickupViewModel(
         launch { CurrentLocationEventCoroutine(state, this)() }
     }
 
-    /** The device's last known location, or null when there is none or it may not be read. */
+    /** The device's last known location (null while there is none), or why it is unknown: not allowed or location off. */
     fun resolveCurrentLocation(): CurrentLocationAction? {
         val manager = getApplication<Application>().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val permission = getApplication<Application>().checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (permission != PackageManager.PERMISSION_GRANTED) return NoLocationAction
+        if (manager.getProviders(true).isEmpty()) return LocationDisabledAction(locationText, ::onLocationDisabledAction)
         val location = try {
             manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
         } catch (e: SecurityException) {

@@ -38,7 +38,8 @@ class BookingViewModel(
     /** Fetches the rider's active booking as the screen opens; the chip waits for it. */
     private val activeBookingFetch = viewModelScope.launch(Dispatchers.IO) { fetchActiveBooking() }
 
-    internal val coverageState = MutableLiveData<ResourceEvent<BookingState>>()
+    /** A plain BookingState until coverage is known: the pickup step then finds the rider. */
+    internal val coverageState = MutableLiveData(ResourceEvent(BookingState()))
     val coverageLoading = MutableLiveData<Boolean>()
 
     /** The coverage token of the map position, once the coverage load has given it. */

@@ -1,16 +1,15 @@
 package app.booking.pickup
 
-import android.location.*
+import android.location.LocationManager
 import android.view.View
 import android.widget.*
-import app.booking.ui3.*
 import app.nav.BookingFragment
 import app.start.AppRule
+import app.start.placeDevice
 import bookingmodel.Booking
 import com.icabbi.booking.presentation.*
 import com.icabbi.booking.presentation.pickup.PickupFragment
 import com.icabbi.callacarApp.R
-import event.ResourceEvent
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PickupStepTest {
-    @get:Rule val app = AppRule()
+    @get:Rule val app = AppRule().apply { answers += listOf("GET /v1/coverage" to """{"covered":true}""", "GET /v1/coverage/token" to """{"token":"t"}""") }
     private lateinit var activity: BookingActivity
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment
     private val nav get() = host.getNavController()!!
@@ -33,22 +32,26 @@ class PickupStepTest {
     private fun <T : View> shown(id: Int, on: Boolean = true) = app.await { activity.findViewById<T>(id).takeIf { it.isShown == on } }
     private fun tap(id: Int) = shown<View>(id).performClick()
     private fun at(id: Int) = app.await { nav.currentDestination!!.takeIf { it.id == id } }
-    private fun coverage(state: BookingState) { activity.viewModel.coverageState.value = ResourceEvent(state) }
 
     @Test
     fun location() {
+        placeDevice(1.0, 2.0)
+        start("GET /v1/drivers" to """[{"id":"d","address":{"coordinates":{"longitude":2.0}}}]""")
+        app.await { (host.childFragmentManager.fragments[0].childFragmentManager.fragments[0] as PickupFragment).driverMarkers.singleOrNull() }
+        assertEquals(2.0, activity.pickupMarker!!.position.longitude, 0.0)
+        tap(R.id.destinationField)
+        at(R.id.nav_graph_booking_pickup_address)
+        val polls = app.requests.count { "drivers" in it.path!! }
+        Thread.sleep(10_200)
+        assertEquals(polls, app.requests.count { "drivers" in it.path!! })
+        shadowOf(app.app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
         start()
-        coverage(LoadingState)
         tap(R.id.locationBanner)
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).nextStartedActivity.action)
-        val screen = host.childFragmentManager.fragments[0].childFragmentManager.fragments[0] as PickupFragment
-        for (x in listOf(2.0, 2.1)) {
-            shadowOf(app.app.getSystemService("location") as LocationManager).setLastKnownLocation("gps", Location("gps").apply { longitude = x })
-            app.answers["GET /v1/drivers"] = """[{"id":"d","address":{"coordinates":{"longitude":$x}}}]"""
-            coverage(CoverageAvailableState)
-            app.await { screen.driverMarkers.singleOrNull()?.takeIf { it.position.longitude == x } }
-            assertEquals(x, activity.pickupMarker!!.position.longitude, 0.0)
-        }
+        shadowOf(app.app).denyPermissions("android.permission.ACCESS_FINE_LOCATION")
+        start()
+        tap(R.id.locationBanner)
+        assertNotNull(shadowOf(activity).lastRequestedPermission)
     }
 
     @Test
@@ -97,11 +100,12 @@ class PickupStepTest {
     @Test
     fun destinationAndFavourites() {
         start("GET /v1/favourites" to """[{"type":"HOME","address":{"name":"Home"}}]""")
-        tap(R.id.destinationField)
-        at(R.id.nav_graph_booking_pickup_address)
-        nav.popBackStack()
         app.await { ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Home", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }.performClick()
         at(R.id.nav_graph_booking_offers)
         assertEquals("Home", app.component.bookingDraft.get().destination!!.name)
+        activity.onBackPressed()
+        at(R.id.nav_graph_booking_pickup)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }

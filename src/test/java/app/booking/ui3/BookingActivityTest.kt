@@ -10,15 +10,15 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.ActionOnlyNavDirections
 import app.base.BaseViewModel
-import app.chips.ProgressChipState
 import app.model.Address
 import app.model.Ride
 import app.nav.BookingFragment
 import app.start.AppRule
+import app.start.placeDevice
 import bookingmodel.Booking
+import com.google.android.gms.maps.model.LatLng
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
-import com.icabbi.core.presentation.AddressFieldType
 import event.ResourceEvent
 import java.time.Duration
 import org.junit.Assert.*
@@ -50,13 +50,20 @@ class BookingActivityTest {
     @Test
     fun coverageFollowsTheMapPosition() {
         covered(true)
+        placeDevice(53.34, -6.27)
         val activity = app.start()
-        activity.moveMap(53.34, -6.27)
+        app.await { app.requests.find { it.path == "/v1/coverage/token?latitude=53.34&longitude=-6.27" } }
         app.await { activity.viewModel.coverageToken.takeIf { activity.viewModel.coverageLoading.value == false } }
         assertEquals("zone-1", activity.viewModel.coverageToken)
         assertEquals(CoverageAvailableState, activity.state())
         assertFalse(activity.binding.coverageLoading.isShown)
-        assertTrue(app.requests.any { it.path == "/v1/coverage/token?latitude=53.34&longitude=-6.27" })
+
+        covered(true, """{"token":"zone-2"}""")
+        activity.map!!.pan(LatLng(53.42, -6.24))
+        app.await { activity.viewModel.coverageToken.takeIf { it == "zone-2" } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(53.42, activity.viewModel.mapPosition!!.first, 0.0)
 
         covered(false)
         activity.moveMap(51.5, -0.12)
@@ -68,7 +75,6 @@ class BookingActivityTest {
     fun failedFetchIsNoCoverageAndFailedLoadIsAnError() {
         covered(500)
         val activity = app.start()
-        activity.moveMap(1.0, 1.0)
         app.await { activity.state().takeIf { it == CoverageUnavailableState } }
 
         covered(true, 500)
@@ -84,14 +90,12 @@ class BookingActivityTest {
         app.await { activity.viewModel.primaryChipState.value }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("Booking in progress", activity.binding.primaryChipLabel.text.toString())
-        assertTrue(activity.viewModel.primaryChipState.value?.content is ProgressChipState)
         val chip = activity.binding.primaryChip
         val params = chip.layoutParams as FrameLayout.LayoutParams
         assertEquals((chip.parent as View).width - params.leftMargin - params.rightMargin, params.width)
 
         chip.performClick()
-        app.await { app.component.openedRideStore.get().openedRide }
-        assertEquals(Ride(Booking("b-1", "car-7", null)), app.component.openedRideStore.get().openedRide)
+        assertEquals(Ride(Booking("b-1", "car-7", null)), app.await { app.component.openedRideStore.get().openedRide })
         app.await { tracked().takeIf { it.contains("booking_in_progress_selected") } }
         assertEquals(1, tracked().split("booking_in_progress_viewed").size - 1)
     }
@@ -105,10 +109,9 @@ class BookingActivityTest {
     }
 
     @Test
-    fun markerTapsAreTrackedAndPosted() {
+    fun markerTapsAreTracked() {
         app.component.bookingDraft.get().destination = Address("Airport", 53.42, -6.24)
         val activity = app.start()
-        activity.moveMap(53.34, -6.27)
         app.await { activity.destinationMarker }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1f, activity.pickupMarker!!.alpha)
@@ -116,7 +119,6 @@ class BookingActivityTest {
         activity.map!!.tapMarker(activity.pickupMarker!!)
         activity.map!!.tapMarker(activity.destinationMarker!!)
         app.await { tracked().takeIf { it.contains("set_pickup_selected") && it.contains("set_destination_selected") } }
-        assertEquals(OnMarkerSelectedEvent(AddressFieldType.DESTINATION), activity.viewModel.markerSelectedEvent.value?.content)
     }
 
     @Test

@@ -14,6 +14,7 @@ public final class GoogleMap {
     }
 
     public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
@@ -53,10 +54,24 @@ public final class GoogleMap {
 
     /** Moves the camera at once: the move starts, the camera gets there, and the map is idle. */
     public void moveCamera(CameraUpdate update) {
+        move(update.target, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+    }
+
+    /** What a user's pan to the target does on the real map. */
+    public void pan(LatLng target) {
+        move(target, OnCameraMoveStartedListener.REASON_GESTURE);
+    }
+
+    private void move(LatLng target, int reason) {
         if (moveStartedListener != null) {
-            moveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
+            moveStartedListener.onCameraMoveStarted(reason);
         }
-        cameraPosition = new CameraPosition(update.target);
+        cameraPosition = new CameraPosition(target);
+        idle();
+    }
+
+    /** The camera stands still: once the map is ready and after each move. */
+    void idle() {
         if (idleListener != null) {
             idleListener.onCameraIdle();
         }

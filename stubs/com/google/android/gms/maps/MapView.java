@@ -17,5 +17,6 @@ public class MapView extends FrameLayout {
     /** Hands the map over at once: the stand-in has nothing to load. */
     public void getMapAsync(OnMapReadyCallback callback) {
         callback.onMapReady(map);
+        map.idle();
     }
 }

@@ -55,6 +55,9 @@ class BookingActivity : MenuBaseActivity() {
     var destinationMarker: Marker? = null
         private set
 
+    /** The rider placed the map (a pan or a chosen pickup): a found location no longer moves it. */
+    var mapPlaced = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBookingBinding.inflate(layoutInflater)
@@ -82,7 +85,10 @@ class BookingActivity : MenuBaseActivity() {
         map = googleMap
         val onMoveStarted = MapMoveStartedReference(viewModel)
         val onPositionChanged = MapPositionChangedHandler(this)
-        googleMap.setOnCameraMoveStartedListener { onMoveStarted() }
+        googleMap.setOnCameraMoveStartedListener {
+            mapPlaced = mapPlaced || it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
+            onMoveStarted()
+        }
         googleMap.setOnCameraIdleListener {
             val target = googleMap.cameraPosition.target
             onPositionChanged(target.latitude, target.longitude)

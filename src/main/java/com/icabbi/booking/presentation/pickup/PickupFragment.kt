@@ -88,7 +88,7 @@ class PickupFragment : Fragment(R.layout.fragment_pickup) {
             var onTap = {}
             banner.text = when (val action = it.content) {
                 is LocationFoundAction -> action.coordinates.run {
-                    if (booking.mapPosition != latitude to longitude) {
+                    if (!host.mapPlaced && booking.mapPosition != latitude to longitude) {
                         host.moveMap(latitude, longitude)
                         booking.updateMapPosition(latitude, longitude, true)
                     }
@@ -110,6 +110,11 @@ class PickupFragment : Fragment(R.layout.fragment_pickup) {
             banner.setOnClickListener { onTap() }
         }
         booking.coverageState.observe(viewLifecycleOwner) { pickup.onBookingStateChanged(it.content) }
+        booking.markerSelectedEvent.observe(viewLifecycleOwner) { event ->
+            event ?: return@observe
+            booking.markerSelectedEvent.value = null
+            pickup.launch { pickup.selectAddress(event.content.addressFieldType) }
+        }
         booking.pickupUpdatedEvent.observe(viewLifecycleOwner) {
             val position = booking.mapPosition
             drivers.stop()
@@ -122,6 +127,11 @@ class PickupFragment : Fragment(R.layout.fragment_pickup) {
                 driverMarkers += host.map!!.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        drivers.stop()
     }
 
     private fun showChip(view: View, id: Int, tap: () -> Unit) = view.findViewById<View>(id).run {

@@ -22,6 +22,7 @@ import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.PickupFocusFunction
 import app.pickupaddress.RecyclerTouchListener
 import app.pickupaddress.SuggestionListRef
+import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
 import com.icabbi.core.presentation.AddressFieldType
 import com.icabbi.core.presentation.BaseViewModel
@@ -60,7 +61,12 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
                 (holder.itemView as TextView).text = item.address.name
                 holder.itemView.setOnClickListener {
                     fields.onSuggestionSelected(item)
-                    GoToOfferScreenFromAddressRef(viewModelFactory.navigator)()
+                    if (fields.focusedField != AddressFieldType.PICKUP) GoToOfferScreenFromAddressRef(viewModelFactory.navigator)()
+                    else (requireActivity() as BookingActivity).run {
+                        mapPlaced = true
+                        moveMap(item.address.latitude, item.address.longitude)
+                        view.findViewById<View>(R.id.destinationField).requestFocus()
+                    }
                 }
             }
         }
