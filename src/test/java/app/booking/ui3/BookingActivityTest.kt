@@ -49,18 +49,18 @@ class BookingActivityTest {
 
     @Test
     fun coverageFollowsTheMapPosition() {
-        covered(true)
+        covered(false)
         placeDevice(53.34, -6.27)
         val activity = app.start()
-        app.await { app.requests.find { it.path == "/v1/coverage/token?latitude=53.34&longitude=-6.27" } }
+        app.await { app.requests.find { it.path == "/v1/coverage?latitude=53.34&longitude=-6.27" } }
+
+        covered(true)
+        activity.map!!.pan(LatLng(53.42, -6.24))
+        app.await { app.requests.find { it.path == "/v1/coverage/token?latitude=53.42&longitude=-6.24" } }
         app.await { activity.viewModel.coverageToken.takeIf { activity.viewModel.coverageLoading.value == false } }
         assertEquals("zone-1", activity.viewModel.coverageToken)
         assertEquals(CoverageAvailableState, activity.state())
         assertFalse(activity.binding.coverageLoading.isShown)
-
-        covered(true, """{"token":"zone-2"}""")
-        activity.map!!.pan(LatLng(53.42, -6.24))
-        app.await { activity.viewModel.coverageToken.takeIf { it == "zone-2" } }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(53.42, activity.viewModel.mapPosition!!.first, 0.0)
