@@ -31,6 +31,7 @@ import kotlin.coroutines.resume
 /**
  * Hosts the booking flow's screens and takes each navigator's step on their controller, on the
  * main thread. The graph is the booking one unless [EXTRA_GRAPH] names another (ride tracking).
+ * It is its activity's primary navigation fragment, so back steps back through the graph.
  */
 class BookingFragment : NavigationFragment(), BookingNavigator, RideNavigator, PaymentNavigator {
 

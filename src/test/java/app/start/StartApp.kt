@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.wiring.PassengerAppComponent
 import backend.StandInServer
-import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.passengerapp.PassengerAppApplication
@@ -27,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Starts the stand-in API and sign-in server, signs its rider in through it as a sign-in screen
  * would, then starts the app under Robolectric on a device in the stand-in's first served area,
- * pans the map to its second one, where it stays, and shows the first screen, BookingActivity:
- * prints the texts on screen and saves a picture of it to target/booking-screen.png. Run it with
- * the README's start command.
+ * where the map finds the rider, and shows the first screen, BookingActivity: prints the texts on
+ * screen and saves a picture of it to target/booking-screen.png. Run it with the README's start
+ * command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,10 +39,9 @@ class StartApp {
         val settings = component.networkSettings.get()
         val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
         signIn(component, server)
-        val (area, airport) = server.data.getAsJsonArray("areas").map { it.asJsonObject }
+        val area = server.data.getAsJsonArray("areas")[0].asJsonObject
         placeDevice(area["latitude"].asDouble, area["longitude"].asDouble)
         val activity = Robolectric.buildActivity(BookingActivity::class.java).setup().get()
-        activity.map!!.pan(LatLng(airport["latitude"].asDouble, airport["longitude"].asDouble))
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = activity.window.decorView
         texts(root).forEach { println("on screen: $it") }

@@ -34,6 +34,8 @@ import z8.TextClearedRef
 /**
  * The pickup step with its address fields. Focusing a field opens the address step on it, where
  * typing searches the suggestions; the suggestions hide the keyboard when touched.
+ * A chosen pickup moves the map there and focuses the destination; a chosen destination opens the
+ * offers.
  */
 class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
 
