@@ -88,9 +88,10 @@ class StandInServer(dataFile: File = File("stubs/backend/data.json")) {
             val booking = call.json
             if (data.getAsJsonArray("vehicles").none { it.asJsonObject["kind"] == booking["offerId"] }) return@route refused(404, "No such offer")
             booking.addProperty("id", "booking-" + UUID.randomUUID())
+            booking.addProperty("pickupTime", booking["time"]?.asString ?: Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString())
             activeBooking = booking
             ridePolls = 0
-            Answer(200, mapOf("id" to booking["id"], "time" to (booking["time"]?.asString ?: Instant.now().plusSeconds(1800).truncatedTo(ChronoUnit.MINUTES).toString())))
+            Answer(200, mapOf("id" to booking["id"], "time" to booking["pickupTime"]))
         }
         route("POST", "/v1/bookings/{}/cancel") { call ->
             if (activeBooking?.get("id")?.asString != call.parts[0]) refused(404, "No such booking") else { activeBooking = null; Answer(204) }
