@@ -128,7 +128,7 @@ class OfferScreensTest {
         val sheet = rule.await { screen.childFragmentManager.fragments.firstOrNull() as? ConfirmSheetFragment }
         val message = rule.await { sheet.dialog?.findViewById<FrameLayout>(R.id.container)?.getChildAt(1) as TextView? }
         assertEquals("Cancel this pre-booking?", message.text.toString())
-        sheet.requireView().performClick()
+        (sheet.requireView() as Button).run { assertEquals("Yes, cancel it", text); performClick() }
         rule.await { rule.requests.find { it.path == "/v1/bookings/b1/cancel" } }
         rule.await { activity.screen()?.takeIf { rule.component.activeBookingStore.get().activeBooking == null && it !is PreBookingConfirmationFragment } }
         tracked("""cancel_ride_confirm_selected","screen_id":"booking_history_details","properties":{"fare_amount":1250,"fare_type":"FIXED_FARE","payment_method_type":"GOOGLE_PAY"}""")

@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -33,6 +34,13 @@ import navigation.BookingNavigator
 import org.threeten.bp.ZonedDateTime
 import rating.Rating
 import result.DataResult
+
+/** The newest last known location of the providers that are on, or null when there is none or it may not be read. */
+fun LocationManager.lastKnownLocation(): Location? = try {
+    getProviders(true).mapNotNull { getLastKnownLocation(it) }.maxByOrNull { it.time }
+} catch (e: SecurityException) {
+    null
+}
 
 /**
  * The pickup step of the booking screen: the current location, the favourites, the delivery and
@@ -113,12 +121,7 @@ class PickupViewModel(
         val permission = getApplication<Application>().checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
         if (permission != PackageManager.PERMISSION_GRANTED) return NoLocationAction
         if (manager.getProviders(true).isEmpty()) return LocationDisabledAction(locationText, ::onLocationDisabledAction)
-        val location = try {
-            manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-        } catch (e: SecurityException) {
-            null
-        }
-        return location?.let { LocationFoundAction(Coordinates(it.latitude, it.longitude)) }
+        return manager.lastKnownLocation()?.let { LocationFoundAction(Coordinates(it.latitude, it.longitude)) }
     }
 
     /** The banner took over from the location prompt. */

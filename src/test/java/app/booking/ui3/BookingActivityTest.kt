@@ -52,7 +52,7 @@ class BookingActivityTest {
         covered(false)
         placeDevice(53.34, -6.27)
         val activity = app.start()
-        app.await { app.requests.find { it.path == "/v1/coverage?latitude=53.34&longitude=-6.27" } }
+        assertEquals("/v1/coverage?latitude=53.34&longitude=-6.27", app.await { app.requests.find { it.path!!.startsWith("/v1/coverage") } }.path)
 
         covered(true)
         activity.map!!.pan(LatLng(53.42, -6.24))

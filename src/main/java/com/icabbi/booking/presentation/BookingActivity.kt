@@ -2,6 +2,7 @@ package com.icabbi.booking.presentation
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -9,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import app.booking.pickup.lastKnownLocation
 import app.booking.ui3.AnimationUpdateListener
 import app.booking.ui3.BookingViewModel
 import app.booking.ui3.MapMoveStartedReference
@@ -83,6 +85,9 @@ class BookingActivity : MenuBaseActivity() {
 
     private fun initMap(googleMap: GoogleMap) {
         map = googleMap
+        // At the start the camera stands at the device's last known position, when it can be read.
+        getSystemService(LocationManager::class.java).lastKnownLocation()
+            ?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude))) }
         val onMoveStarted = MapMoveStartedReference(viewModel)
         val onPositionChanged = MapPositionChangedHandler(this)
         googleMap.setOnCameraMoveStartedListener {

@@ -88,7 +88,8 @@ class PickupFragment : Fragment(R.layout.fragment_pickup) {
             var onTap = {}
             banner.text = when (val action = it.content) {
                 is LocationFoundAction -> action.coordinates.run {
-                    if (!host.mapPlaced && booking.mapPosition != latitude to longitude) {
+                    val pickupSet = booking.mapPosition == latitude to longitude && booking.pickupUpdatedEvent.value?.content?.canShowDriversAroundMe == true
+                    if (!host.mapPlaced && !pickupSet) {
                         host.moveMap(latitude, longitude)
                         booking.updateMapPosition(latitude, longitude, true)
                     }
