@@ -2,6 +2,7 @@ package app.nav
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +28,10 @@ import org.threeten.bp.ZonedDateTime
 import result.NavigationResult
 import ride.RideNavigator
 import kotlin.coroutines.resume
+
+/** The system settings page of the app. */
+fun appSettingsIntent(context: Context) =
+    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
 
 /**
  * Hosts the booking flow's screens and takes each navigator's step on their controller, on the
@@ -75,8 +80,7 @@ class BookingFragment : NavigationFragment(), BookingNavigator, RideNavigator, P
     override suspend fun dismissAddressFromOffer() = step(5)
     override suspend fun goToAddressFromPickup(type: AddressFieldType) =
         go(R.id.nav_graph_booking_pickup_address, bundleOf("EXTRA_FOCUSED_FIELD" to type))
-    override fun goToAppSettings() =
-        open(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + requireContext().packageName)))
+    override fun goToAppSettings() = open(appSettingsIntent(requireContext()))
     override fun goToCreateFavourite(params: CreateFavourite) =
         go(R.id.nav_graph_booking_create_favourite, bundleOf("EXTRA_CREATE_FAVOURITE" to params))
     override suspend fun goToDelivery() = step(0)

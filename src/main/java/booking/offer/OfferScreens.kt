@@ -113,7 +113,7 @@ class OffersFragment : OfferScreen<OfferViewModelImpl>(OfferViewModelImpl::class
                 addView(TextView(context).apply { text = viewModelFactory.paymentMethod.name })
                 button(R.string.offers_screen_button_payment_methods) {
                     payment.onSecondaryAction()
-                    startActivity(Intent(context, MenuBaseActivity::class.java).putExtra(MenuBaseActivity.EXTRA_SCREEN, PaymentMethodsFragment::class.java.name))
+                    startActivity(MenuBaseActivity.screenIntent(context, PaymentMethodsFragment::class))
                 }
             })
         }

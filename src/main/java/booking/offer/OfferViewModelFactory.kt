@@ -48,8 +48,9 @@ class OfferViewModelFactory(
     private val pickup get() = (navigator.activity as BookingActivity).viewModel.mapPosition?.let { "${it.first},${it.second}" }
     private val destination get() = draft.destination?.let { "${it.latitude},${it.longitude}" }
 
+    private val preferences get() = application.getSharedPreferences("offers", 0)
+
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val preferences = application.getSharedPreferences("offers", 0)
         return modelClass.cast(
             if (modelClass == OfferViewModelImpl::class.java) OfferViewModelImpl(
                 GetFeatureDialogEnabledEitherUseCase({ features()?.flightNumber }, preferences, "flight_number_shown"),
@@ -63,7 +64,7 @@ class OfferViewModelFactory(
     }
 
     /** The booking's payment method: Google Pay once it saved one, else cash. */
-    val paymentMethod get() = if (application.getSharedPreferences("offers", 0).contains(SaveReceivedGooglePayPaymentMethodUseCase.KEY))
+    val paymentMethod get() = if (preferences.contains(SaveReceivedGooglePayPaymentMethodUseCase.KEY))
         PaymentMethodType.GOOGLE_PAY else PaymentMethodType.CASH
 
     /** The payment method row's view model, enabled as the features' native pay is. */

@@ -7,6 +7,7 @@ import analytics.PromoCodesDashboardViewedEvent
 import analytics.SideMenuViewedEvent
 import analytics.UpdateCommunicationLanguageViewedEvent
 import analytics.UpdateNameViewedEvent
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -34,6 +35,7 @@ import com.icabbi.passengerapp.presentation.profile.presentation.username.EditNa
 import com.icabbi.passengerapp.presentation.settings.presentation.usersettings.UserSettingsFragment
 import com.icabbi.passengerapp.presentation.web.WebFragment
 import places.PlacesFragment
+import kotlin.reflect.KClass
 
 /**
  * A screen with the side menu, which its menu button opens: an entry per menu screen, shown by this
@@ -54,7 +56,7 @@ open class MenuBaseActivity : AppCompatActivity() {
         val menu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
         resources.getStringArray(R.array.menu_entries).zip(entries) { label, (screen, event) ->
             val opens = if (screen == UserCouponActivity::class) Intent(this, screen.java)
-            else Intent(this, MenuBaseActivity::class.java).putExtra(EXTRA_SCREEN, screen.java.name)
+            else screenIntent(this, screen)
             menu.addView(TextView(this).apply {
                 text = label
                 setOnClickListener { event?.let { track(it) }; drawer.closeDrawers(); startActivity(opens) }
@@ -75,6 +77,10 @@ open class MenuBaseActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SCREEN = "screen"
+
+        /** Starts this activity on [screen], one of the menu's screens. */
+        fun screenIntent(context: Context, screen: KClass<*>) =
+            Intent(context, MenuBaseActivity::class.java).putExtra(EXTRA_SCREEN, screen.java.name)
 
         /** The menu's screens, as R.array.menu_entries names them, and the event each tracks. */
         private val entries = listOf(
