@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 
@@ -32,7 +33,7 @@ class ChatPresenter : ViewModel() {
  */
 class ChatFragment : BaseFragment<ChatPresenter>(ChatPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
-        R.string.button_send, ClickHandler(this), field(presenter.message),
+        actionButton(R.string.button_send, ClickHandler(this)), field(presenter.message),
         TextView(requireContext()).apply { presenter.messages.observe(viewLifecycleOwner) { text = it.joinToString("\n") } }
     )
 

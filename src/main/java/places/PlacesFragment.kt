@@ -12,6 +12,7 @@ import app.booking.pickup.PickupRepository
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
 import app.wiring.appComponent
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 import event.ResourceEvent
@@ -32,7 +33,7 @@ class PlacesPresenter : ViewModel() {
  */
 class PlacesFragment : BaseFragment<PlacesPresenter>(PlacesPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        column(R.string.button_retry, ClickHandler(this), TextView(requireContext())).apply {
+        column(actionButton(R.string.button_retry, ClickHandler(this)), TextView(requireContext())).apply {
             getChildAt(0).isVisible = false
             presenter.retry.observe(viewLifecycleOwner) {
                 presenter.viewModelScope.launch {

@@ -22,6 +22,7 @@ import cancellation.CancellationReason
 import cancellation.CancellationReasonItem
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.callacarApp.R
+import app.wiring.column
 import databinding.CancellationReasonItemWithTextCellBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,8 +32,6 @@ abstract class RideScreen<T : ViewModel>(viewModelClass: Class<T>) : ViewModelFr
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun getDefaultViewModelProviderFactory() = viewModelFactory
-
-    fun column(vararg views: View) = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; views.forEach(::addView) }
 
     fun button(text: String, onClick: () -> Unit) = Button(context).apply { this.text = text; setOnClickListener { onClick() } }
 

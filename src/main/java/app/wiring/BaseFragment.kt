@@ -29,9 +29,8 @@ abstract class BaseFragment<P : ViewModel>(private val presenterClass: Class<P>)
 fun Fragment.actionButton(word: Int, listener: View.OnClickListener) =
     Button(requireContext()).apply { setText(word); setOnClickListener(listener) }
 
-/** A screen's [views] under its [actionButton]. */
-fun Fragment.column(word: Int, listener: View.OnClickListener, vararg views: View) = LinearLayout(requireContext()).apply {
+/** A screen's [views], one under another. */
+fun Fragment.column(vararg views: View) = LinearLayout(requireContext()).apply {
     orientation = LinearLayout.VERTICAL
-    addView(actionButton(word, listener))
     views.forEach(::addView)
 }

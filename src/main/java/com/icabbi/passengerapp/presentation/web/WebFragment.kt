@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.wiring.ClickHandler
 import app.wiring.appComponent
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 
@@ -17,7 +18,7 @@ class WebFragment : Fragment() {
     lateinit var webView: WebView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
-        R.string.button_reload, ClickHandler(this),
+        actionButton(R.string.button_reload, ClickHandler(this)),
         WebView(requireContext()).also { webView = it; it.loadUrl(it.context.appComponent.appModule.setting("web_page_url", R.string.web_page_url)) }
     )
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 import emailonboarding.EmailOnboardingPresenter
@@ -14,7 +15,7 @@ import emailonboarding.EmailOnboardingPresenter
  */
 class EmailOnboardingFragment : BaseFragment<EmailOnboardingPresenter>(EmailOnboardingPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        column(R.string.button_continue, ClickHandler(this), field(presenter.email))
+        column(actionButton(R.string.button_continue, ClickHandler(this)), field(presenter.email))
 
     companion object {
         const val ARG_ID = 11

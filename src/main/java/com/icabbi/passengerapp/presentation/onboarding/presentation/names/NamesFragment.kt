@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 import names.NamesPresenter
@@ -14,7 +15,7 @@ import names.NamesPresenter
  */
 class NamesFragment : BaseFragment<NamesPresenter>(NamesPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        column(R.string.button_save, ClickHandler(this), field(presenter.firstName), field(presenter.lastName))
+        column(actionButton(R.string.button_save, ClickHandler(this)), field(presenter.firstName), field(presenter.lastName))
 
     companion object {
         const val ARG_ID = 12

@@ -31,7 +31,7 @@ class PaymentMethodsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = column(
-        R.string.button_back, ClickHandler(this),
+        actionButton(R.string.button_back, ClickHandler(this)),
         actionButton(R.string.payment_methods_add) { requireContext().track(AddPaymentMethodSelectedEvent); launcher.present() },
         TextView(requireContext()).also { outcome = it }
     )

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import app.wiring.BaseFragment
 import app.wiring.ClickHandler
+import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 import language.LanguagePresenter
@@ -15,7 +16,7 @@ import language.LanguagePresenter
  */
 class UserCommunicationLanguageFragment : BaseFragment<LanguagePresenter>(LanguagePresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        column(R.string.button_save, ClickHandler(this), *resources.getStringArray(R.array.communication_languages).map { language ->
+        column(actionButton(R.string.button_save, ClickHandler(this)), *resources.getStringArray(R.array.communication_languages).map { language ->
             RadioButton(requireContext()).apply {
                 text = language
                 presenter.language.observe(viewLifecycleOwner) { isChecked = it == language }
