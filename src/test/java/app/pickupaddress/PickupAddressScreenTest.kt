@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.BookingFragment
 import app.start.AppRule
+import app.start.placeDevice
 import com.icabbi.booking.presentation.pickupaddress.PickupAddressFragment
 import com.icabbi.callacarApp.R
 import com.icabbi.callacarApp.booking.R as BookingR
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class PickupAddressScreenTest {
     @get:Rule
     val app = AppRule()
-    private val activity by lazy { app.start() }
+    private val activity by lazy { placeDevice(53.0, -6.0); app.start() }
     private val booking by lazy { activity.supportFragmentManager.findFragmentById(R.id.bookingFragment) as BookingFragment }
     /** The pickup marker opens the screen on its field. */
     private val screen by lazy {

@@ -43,14 +43,19 @@ class PickupStepTest {
         val polls = app.requests.count { "drivers" in it.path!! }
         Thread.sleep(10_200)
         assertEquals(polls, app.requests.count { "drivers" in it.path!! })
-        shadowOf(app.app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val device = shadowOf(app.app.getSystemService(LocationManager::class.java))
+        device.setLocationEnabled(false)
         start()
         tap(R.id.locationBanner)
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        assertNull(activity.viewModel.mapPosition)
+        device.setLocationEnabled(true)
+        device.setLastKnownLocation("gps", null)
         shadowOf(app.app).denyPermissions("android.permission.ACCESS_FINE_LOCATION")
         start()
         tap(R.id.locationBanner)
         assertNotNull(shadowOf(activity).lastRequestedPermission)
+        assertNull(activity.viewModel.mapPosition)
     }
 
     @Test

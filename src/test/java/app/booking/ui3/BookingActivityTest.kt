@@ -74,6 +74,7 @@ class BookingActivityTest {
     @Test
     fun failedFetchIsNoCoverageAndFailedLoadIsAnError() {
         covered(500)
+        placeDevice(1.0, 1.0)
         val activity = app.start()
         app.await { activity.state().takeIf { it == CoverageUnavailableState } }
 
@@ -111,6 +112,7 @@ class BookingActivityTest {
     @Test
     fun markerTapsAreTracked() {
         app.component.bookingDraft.get().destination = Address("Airport", 53.42, -6.24)
+        placeDevice(53.34, -6.27)
         val activity = app.start()
         app.await { activity.destinationMarker }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -85,16 +85,19 @@ class BookingActivity : MenuBaseActivity() {
 
     private fun initMap(googleMap: GoogleMap) {
         map = googleMap
-        // At the start the camera stands at the device's last known position, when it can be read.
-        getSystemService(LocationManager::class.java).lastKnownLocation()
-            ?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude))) }
+        // At the start the camera stands at the device's last known position, when it can be read;
+        // coverage is asked only once the map stands somewhere (that, a pan or a chosen pickup).
+        var positioned = getSystemService(LocationManager::class.java).lastKnownLocation()
+            ?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.latitude, it.longitude))) } != null
         val onMoveStarted = MapMoveStartedReference(viewModel)
         val onPositionChanged = MapPositionChangedHandler(this)
         googleMap.setOnCameraMoveStartedListener {
+            positioned = true
             mapPlaced = mapPlaced || it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
             onMoveStarted()
         }
         googleMap.setOnCameraIdleListener {
+            if (!positioned) return@setOnCameraIdleListener
             val target = googleMap.cameraPosition.target
             onPositionChanged(target.latitude, target.longitude)
             pickupMarker?.position = target
