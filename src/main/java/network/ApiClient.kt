@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
 import java.io.IOException
 import okhttp3.OkHttpClient
+import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -31,14 +32,14 @@ class ApiClient<S>(val service: S) {
         runCatching { JsonParser.parseString(this).asJsonObject.get("message")?.asString }.getOrNull()
 
     companion object {
-        /** The [service] at the settings' API base URL, called through [httpClient]. */
+        /** The [service] at the settings' API base URL, called through [httpClient]; its times read in the device's zone. */
         fun <S> create(service: Class<S>, settings: NetworkSettings, httpClient: OkHttpClient): ApiClient<S> =
             ApiClient(
                 Retrofit.Builder()
                     .baseUrl(settings.apiBaseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(
-                        ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString) }
+                        ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString).withZoneSameInstant(ZoneId.systemDefault()) }
                     ).create()))
                     .build()
                     .create(service)

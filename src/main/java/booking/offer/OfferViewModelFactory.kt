@@ -24,7 +24,6 @@ import flags.Flag
 import network.ApiClient
 import network.NetworkResponse
 import offerrepository.BookingOfferStore
-import org.threeten.bp.ZonedDateTime
 import resources.ResourceProvider
 import result.DataResult
 import viewmodel.ViewModelFactory
@@ -77,7 +76,7 @@ class OfferViewModelFactory(
 
     suspend fun book(offer: DomainOffer, flightNumber: String?) =
         api.call { api.service.book(BookingBody(offer.id, pickup, destination, flightNumber, draft.time?.toInstant()?.toString())) }.body()
-            ?.let { bookings.activeBooking = Booking(it.id, null, paymentMethod.name, ZonedDateTime.parse(it.time)) } != null
+            ?.let { bookings.activeBooking = Booking(it.id, null, paymentMethod.name, it.time) } != null
 
     suspend fun cancel(): Boolean {
         val cancelled = bookings.activeBooking?.let { api.call { api.service.cancelBooking(it.id) } } is NetworkResponse.Success

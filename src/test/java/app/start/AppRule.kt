@@ -7,6 +7,7 @@ import android.os.Looper
 import app.wiring.PassengerAppComponent
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.passengerapp.PassengerAppApplication
+import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
@@ -49,6 +50,7 @@ class AppRule : ExternalResource() {
     override fun after() {
         settings.forEach(System::clearProperty)
         server.shutdown()
+        TimeZone.setDefault(null)
     }
 
     /** The launch screen, started as Android starts it. */

@@ -23,6 +23,7 @@ import com.icabbi.callacarApp.R
 import com.icabbi.passengerapp.presentation.menu.MenuBaseActivity
 import faremodel.DomainFareType
 import faremodel.Fare
+import java.util.TimeZone
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -95,7 +96,10 @@ class OfferScreensTest {
 
     @Test
     fun bookingAtAChosenTimeThroughGooglePayOpensTheConfirmationWhoseCancelAsksInTheSheet() {
-        rule.answers["POST /v1/bookings"] = """{"id":"b1","time":"2024-06-03T14:30:00Z"}"""
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"))
+        val tomorrow = LocalDate.now().plusDays(1)
+        val at = tomorrow.atTime(9, 30).atZone(ZoneId.systemDefault()).toInstant()
+        rule.answers["POST /v1/bookings"] = """{"id":"b1","time":"$at"}"""
         rule.answers["POST /v1/bookings/b1/cancel"] = "204"
         val activity = offers("""{"nativePay":true}""")
         val pay = dialog()
@@ -109,7 +113,6 @@ class OfferScreensTest {
         val cancelled = dialog(error)
         cancelled.cancel()
         time.performClick()
-        val tomorrow = LocalDate.now().plusDays(1)
         val date = dialog(cancelled) as DatePickerDialog
         date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
         date.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -120,9 +123,8 @@ class OfferScreensTest {
         shadowOf(activity).receiveResult(googlePay.intent, Activity.RESULT_OK, Intent().putExtra("paymentData", paymentData))
         val screen = rule.await { activity.screen() as? PreBookingConfirmationFragment }
         val title = rule.await { activity.view<TextView>(0).text.takeIf { it.isNotEmpty() } }
-        assertTrue(title.toString(), title.startsWith("Pre-booking confirmed for ") && title.contains("3 Jun"))
+        assertTrue(title.toString(), title.startsWith("Pre-booking confirmed for ") && title.endsWith(", 09:30"))
         val body = rule.requests.single { it.path == "/v1/bookings" }.body.readUtf8()
-        val at = tomorrow.atTime(9, 30).atZone(ZoneId.systemDefault()).toInstant()
         assertEquals("""{"offerId":"saloon","pickup":"53.35,-6.26","destination":"53.42,-6.27","time":"$at"}""", body)
         activity.view<Button>(1).performClick()
         val sheet = rule.await { screen.childFragmentManager.fragments.firstOrNull() as? ConfirmSheetFragment }

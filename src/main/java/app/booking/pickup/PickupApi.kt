@@ -5,6 +5,7 @@ import app.model.Address
 import bookings.Driver
 import com.icabbi.core.domain.model.booking.DomainOffer
 import com.icabbi.core.domain.model.favourites.DomainFavourite
+import org.threeten.bp.ZonedDateTime
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -60,4 +61,4 @@ data class RatingBody(val rating: Int)
 data class BookingBody(val offerId: String, val pickup: String?, val destination: String?, val flightNumber: String?, val time: String?)
 
 /** The booking made: its id and pickup time (ISO-8601). */
-data class BookedAnswer(val id: String, val time: String)
+data class BookedAnswer(val id: String, val time: ZonedDateTime)
