@@ -11,6 +11,7 @@ import result.DataResult
 import tracking.AnalyticsEvent
 import tracking.EventProperties
 import tracking.TrackAnalyticsEventUseCase
+import kotlin.math.roundToInt
 
 class BookingOfferAnalyticsTracker(
     private val offerRepository: BookingOfferRepository,
@@ -33,9 +34,9 @@ class BookingOfferAnalyticsTracker(
                 // fare amount in minor currency units
                 val rating = when (offer.type) {
                     DomainFareType.ONLY_ETA, DomainFareType.FIXED_FARE -> {
-                        // E.g. 12.5 gives 1250; toInt truncates, so 0.29 gives 28. A null amount
+                        // E.g. 12.5 gives 1250; roundToInt rounds, so 0.29 gives 29. A null amount
                         // gives null.
-                        offer.amount?.times(100)?.toInt()
+                        offer.amount?.times(100)?.roundToInt()
                     }
 
                     // A range has no single amount, so rating stays null.

@@ -27,7 +27,7 @@ class DeepLinkAnalyticsTracker(
                 event.properties = deepLink
             }
 
-            is DataResult.Failure -> Unit
+            is DataResult.Failure -> event.properties = null
         }
         trackEventUseCase(event)
     }

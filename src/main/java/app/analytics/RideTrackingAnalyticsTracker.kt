@@ -26,7 +26,7 @@ class RideTrackingAnalyticsTracker(
                 event.properties = rideInfo
             }
 
-            is DataResult.Failure -> Unit
+            is DataResult.Failure -> event.properties = null
         }
         trackEventUseCase(event)
     }

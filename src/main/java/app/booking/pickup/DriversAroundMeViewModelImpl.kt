@@ -52,6 +52,7 @@ internal class DriversAroundMeViewModelImpl(
         driversAroundMe = null
     }
 
+    @Synchronized
     private fun startRefreshTimer() {
         val location = this.location
         // At most one timer runs. With no location nothing is scheduled, so refresh before
@@ -61,10 +62,10 @@ internal class DriversAroundMeViewModelImpl(
                 // First tick runs immediately (delay 0), then one every 10,000 ms.
                 scheduleAtFixedRate(object : TimerTask() {
 
-                    override fun run() {
-                        // Skips a tick while the previous request is still running, so slow
-                        // responses never overlap.
-                        if (refreshJob == null || refreshJob?.isCompleted == true) {
+                    override fun run() = synchronized(this@DriversAroundMeViewModelImpl) {
+                        // Skips a tick after stop, and while the previous request is still
+                        // running, so slow responses never overlap.
+                        if (refreshTimer === this@apply && (refreshJob == null || refreshJob?.isCompleted == true)) {
                             refreshJob = viewModelScope.async(Dispatchers.IO) {
                                 val resource = driversUseCase(
                                         latitude = location.latitude,
@@ -129,6 +130,7 @@ internal class DriversAroundMeViewModelImpl(
     /**
      * Nulling the timer lets a later refresh or setLocation start a fresh one.
      */
+    @Synchronized
     override fun stop() {
         refreshJob?.cancel()
         refreshTimer?.cancel()
