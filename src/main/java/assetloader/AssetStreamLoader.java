@@ -2,14 +2,14 @@ package assetloader;
 
 import android.content.Context;
 
-import gx.c_2;
-import gx.f_2;
-import gx.g_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetStreamLoader extends f_2 {
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
+
+public final class AssetStreamLoader extends ZoneRulesInitializer {
 
     public final Context context;
     public final String fileName;
@@ -19,19 +19,19 @@ public final class AssetStreamLoader extends f_2 {
         this.fileName = assetInput;
     }
 
-    public void a() {
-        // The stream is closed in finally, before g_2.d(source) runs, whether or not c_2 was
-        // built.
+    @Override
+    public void initializeProviders() {
+        // The stream is closed in finally, before the provider is registered, whether or not it
+        // was built.
         InputStream is = null;
-        c_2 source;
+        TzdbZoneRulesProvider provider;
         try {
             is = this.context.getAssets().open(this.fileName);
-            source = new c_2(is);
+            provider = new TzdbZoneRulesProvider(is);
         } catch (IOException ex) {
             // A missing or unreadable asset becomes an unchecked IllegalStateException with the
             // IOException as cause.
-            final String message = this.fileName + " missing from assets";
-            throw new IllegalStateException(message, ex);
+            throw new IllegalStateException(this.fileName + " missing from assets", ex);
         } finally {
             try {
                 if (is != null) {
@@ -41,7 +41,7 @@ public final class AssetStreamLoader extends f_2 {
                 //ignore, not much we can do.
             }
         }
-        g_2.d(source);
+        ZoneRulesProvider.registerProvider(provider);
     }
 
 }

@@ -2,6 +2,7 @@ package app.mapping
 
 import android.util.Base64
 
+import com.google.gson.JsonParser
 import com.icabbi.core.data.model.auth.DataBusinessSolutionClaims
 import com.icabbi.core.data.model.auth.DataClaims
 import com.icabbi.core.data.model.auth.DataLegacyBusinessClaims
@@ -26,72 +27,72 @@ fun String?.parseClaims(): DataClaims? {
     val bodyJwtPart = parts[1]
     // The payload segment is base64url-encoded, so the URL_SAFE alphabet is needed.
     val decodedBody = String(Base64.decode(bodyJwtPart, Base64.URL_SAFE))
-    val jsonObject = g6.a_2.h(decodedBody).f()
-    val acr = jsonObject.p("acr")?.asString
-    val aud = jsonObject.p("aud")?.asJsonArray?.map { it.asString }
+    val jsonObject = JsonParser.parseString(decodedBody).asJsonObject
+    val acr = jsonObject.get("acr")?.asString
+    val aud = jsonObject.get("aud")?.asJsonArray?.map { it.asString }
     // acr picks the claims shape: the two listed values give business claims, and any other value,
     // including a missing acr, falls back to personal claims.
     return when (acr) {
         "urn:icabbi:ic2:account:password" -> DataLegacyBusinessClaims(
             acr = acr,
-            at_hash = jsonObject.p("at_hash")?.asString,
+            at_hash = jsonObject.get("at_hash")?.asString,
             aud = aud,
-            auth_time = jsonObject.p("auth_time")?.asLong,
-            exp = jsonObject.p("exp")?.asLong,
-            iat = jsonObject.p("iat")?.asLong,
-            iss = jsonObject.p("iss")?.asString,
-            jti = jsonObject.p("jti")?.asString,
-            nonce = jsonObject.p("nonce")?.asString,
-            rat = jsonObject.p("rat")?.asLong,
-            sid = jsonObject.p("sid")?.asString,
-            sub = jsonObject.p("sub")?.asString,
-            name = jsonObject.p("name")?.asString,
-            given_name = jsonObject.p("given_name")?.asString,
-            family_name = jsonObject.p("family_name")?.asString,
-            phone_number = jsonObject.p("phone_number")?.asString,
-            acc_name = jsonObject.p("acc_name")?.asString,
-            acc_number = jsonObject.p("acc_number")?.asString,
-            acc_reference = jsonObject.p("acc_reference")?.asString
+            auth_time = jsonObject.get("auth_time")?.asLong,
+            exp = jsonObject.get("exp")?.asLong,
+            iat = jsonObject.get("iat")?.asLong,
+            iss = jsonObject.get("iss")?.asString,
+            jti = jsonObject.get("jti")?.asString,
+            nonce = jsonObject.get("nonce")?.asString,
+            rat = jsonObject.get("rat")?.asLong,
+            sid = jsonObject.get("sid")?.asString,
+            sub = jsonObject.get("sub")?.asString,
+            name = jsonObject.get("name")?.asString,
+            given_name = jsonObject.get("given_name")?.asString,
+            family_name = jsonObject.get("family_name")?.asString,
+            phone_number = jsonObject.get("phone_number")?.asString,
+            acc_name = jsonObject.get("acc_name")?.asString,
+            acc_number = jsonObject.get("acc_number")?.asString,
+            acc_reference = jsonObject.get("acc_reference")?.asString
         )
         "urn:icabbi:otp:email" -> DataBusinessSolutionClaims(
             acr = acr,
-            at_hash = jsonObject.p("at_hash")?.asString,
+            at_hash = jsonObject.get("at_hash")?.asString,
             aud = aud,
-            auth_time = jsonObject.p("auth_time")?.asLong,
-            exp = jsonObject.p("exp")?.asLong,
-            iat = jsonObject.p("iat")?.asLong,
-            iss = jsonObject.p("iss")?.asString,
-            jti = jsonObject.p("jti")?.asString,
-            nonce = jsonObject.p("nonce")?.asString,
-            rat = jsonObject.p("rat")?.asLong,
-            sid = jsonObject.p("sid")?.asString,
-            sub = jsonObject.p("sub")?.asString,
-            name = jsonObject.p("name")?.asString,
-            given_name = jsonObject.p("given_name")?.asString,
-            family_name = jsonObject.p("family_name")?.asString,
-            phone_number = jsonObject.p("phone_number")?.asString,
-            cname = jsonObject.p("cname")?.asString,
-            email = jsonObject.p("email")?.asString
+            auth_time = jsonObject.get("auth_time")?.asLong,
+            exp = jsonObject.get("exp")?.asLong,
+            iat = jsonObject.get("iat")?.asLong,
+            iss = jsonObject.get("iss")?.asString,
+            jti = jsonObject.get("jti")?.asString,
+            nonce = jsonObject.get("nonce")?.asString,
+            rat = jsonObject.get("rat")?.asLong,
+            sid = jsonObject.get("sid")?.asString,
+            sub = jsonObject.get("sub")?.asString,
+            name = jsonObject.get("name")?.asString,
+            given_name = jsonObject.get("given_name")?.asString,
+            family_name = jsonObject.get("family_name")?.asString,
+            phone_number = jsonObject.get("phone_number")?.asString,
+            cname = jsonObject.get("cname")?.asString,
+            email = jsonObject.get("email")?.asString
         )
         else -> DataPersonalClaims(
             acr = acr,
-            at_hash = jsonObject.p("at_hash")?.asString,
+            at_hash = jsonObject.get("at_hash")?.asString,
             aud = aud,
-            auth_time = jsonObject.p("auth_time")?.asLong,
-            exp = jsonObject.p("exp")?.asLong,
-            iat = jsonObject.p("iat")?.asLong,
-            iss = jsonObject.p("iss")?.asString,
-            jti = jsonObject.p("jti")?.asString,
-            nonce = jsonObject.p("nonce")?.asString,
-            rat = jsonObject.p("rat")?.asLong,
-            sid = jsonObject.p("sid")?.asString,
-            sub = jsonObject.p("sub")?.asString,
-            name = jsonObject.p("name")?.asString,
-            given_name = jsonObject.p("given_name")?.asString,
-            family_name = jsonObject.p("family_name")?.asString,
-            phone_number = jsonObject.p("phone_number")?.asString,
-            email = jsonObject.p("email")?.asString,
-            email_verified = jsonObject.p("email_verified")?.a()
+            auth_time = jsonObject.get("auth_time")?.asLong,
+            exp = jsonObject.get("exp")?.asLong,
+            iat = jsonObject.get("iat")?.asLong,
+            iss = jsonObject.get("iss")?.asString,
+            jti = jsonObject.get("jti")?.asString,
+            nonce = jsonObject.get("nonce")?.asString,
+            rat = jsonObject.get("rat")?.asLong,
+            sid = jsonObject.get("sid")?.asString,
+            sub = jsonObject.get("sub")?.asString,
+            name = jsonObject.get("name")?.asString,
+            given_name = jsonObject.get("given_name")?.asString,
+            family_name = jsonObject.get("family_name")?.asString,
+            phone_number = jsonObject.get("phone_number")?.asString,
+            email = jsonObject.get("email")?.asString,
+            email_verified = jsonObject.get("email_verified")?.asBoolean
         )
     }
 }

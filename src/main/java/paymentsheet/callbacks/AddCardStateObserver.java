@@ -2,14 +2,13 @@ package paymentsheet.callbacks;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.stripe.android.paymentsheet.PaymentSheetAddCardFragment;
 import com.stripe.android.paymentsheet.PaymentSheetViewModel;
 import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
 import com.stripe.android.paymentsheet.ui.GooglePayButton;
-
-import f1.x_2;
 
 /**
  * Observers of {@link PaymentSheetViewState} changes: kind 0 updates the views of
@@ -34,9 +33,9 @@ public final class AddCardStateObserver implements Observer {
     }
 
     public AddCardStateObserver(PaymentSheetViewModel paymentSheetViewModel,
-                                PaymentSheetViewModel.CheckoutIdentifier checkoutIdentifier, x_2 liveData) {
-        // This constructor alone sets a nonzero kind, so the x_2 cast happens only for objects
-        // built here.
+                                PaymentSheetViewModel.CheckoutIdentifier checkoutIdentifier, MediatorLiveData liveData) {
+        // This constructor alone sets a nonzero kind, so the MediatorLiveData cast happens only for
+        // objects built here.
         this.kind = 1;
         this.target = paymentSheetViewModel;
         this.target2 = checkoutIdentifier;
@@ -54,7 +53,7 @@ public final class AddCardStateObserver implements Observer {
                 return;
             default:
                 PaymentSheetViewModel.c0((PaymentSheetViewModel) this.target,
-                        (PaymentSheetViewModel.CheckoutIdentifier) this.target2, (x_2) this.target3, (PaymentSheetViewState) obj);
+                        (PaymentSheetViewModel.CheckoutIdentifier) this.target2, (MediatorLiveData) this.target3, (PaymentSheetViewState) obj);
                 return;
         }
     }

@@ -1,13 +1,12 @@
 package paymentsheet.callbacks;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import com.stripe.android.paymentsheet.PaymentSheetActivity;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 import com.stripe.android.view.AddPaymentMethodActivityStarter;
 import com.stripe.android.view.PaymentMethodsActivity;
-
-import e.c_2;
 
 /**
  * Observers forwarding sheet events to PaymentSheetActivity and add-payment-method
@@ -18,9 +17,9 @@ public final class PaymentMethodsObserver implements Observer {
     /**
      * The same object is handed to both PaymentSheetActivity.q and PaymentMethodsActivity.b.
      */
-    public final c_2 activity;
+    public final AppCompatActivity activity;
 
-    public PaymentMethodsObserver(c_2 activity, int i) {
+    public PaymentMethodsObserver(AppCompatActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.zone.ZoneRulesException
 import permissionstatus.PermissionStatus
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +68,9 @@ class StandaloneUtilitiesTest {
     @Test
     fun assetsAreReadOrNamedWhenMissing() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AssetStreamLoader(activity, "sample.txt").a()
-        val error = runCatching { AssetStreamLoader(activity, "none.txt").a() }.exceptionOrNull()
+        val unreadable = runCatching { AssetStreamLoader(activity, "sample.txt").initializeProviders() }.exceptionOrNull()
+        assertTrue(unreadable is ZoneRulesException)
+        val error = runCatching { AssetStreamLoader(activity, "none.txt").initializeProviders() }.exceptionOrNull()
         assertTrue(error is IllegalStateException && error.message == "none.txt missing from assets")
     }
 }

@@ -3,6 +3,7 @@ package paymentsheet.callbacks
 import android.app.Activity
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
+import androidx.lifecycle.MediatorLiveData
 import com.stripe.android.googlepay.StripeGooglePayContract
 import com.stripe.android.model.Address
 import com.stripe.android.payments.PaymentFlowResult
@@ -15,7 +16,6 @@ import com.stripe.android.paymentsheet.model.PaymentSheetViewState
 import com.stripe.android.paymentsheet.ui.GooglePayButton
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel.Event
 import com.stripe.android.view.AddPaymentMethodActivityStarter
-import f1.x_2
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +54,7 @@ class PaymentSheetCallbacksTest {
         assertFalse(googlePay.isEnabled)
 
         val viewModel = PaymentSheetViewModel()
-        val live = x_2<PaymentSheetViewState>()
+        val live = MediatorLiveData<PaymentSheetViewState>()
         AddCardStateObserver(viewModel, CheckoutIdentifier.SheetBottomGooglePay, live).onChanged(PaymentSheetViewState(true))
         assertNull(live.value)
         AddCardStateObserver(viewModel, CheckoutIdentifier.SheetBottomBuy, live).onChanged(PaymentSheetViewState(true))

@@ -6,13 +6,13 @@ import android.view.View;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.stripe.android.R;
 import com.stripe.android.paymentsheet.model.FragmentConfig;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 
-import e.c_2;
-
-public class PaymentOptionsActivity extends c_2 {
+public class PaymentOptionsActivity extends AppCompatActivity {
     public PaymentOptionContract.Args args;
     public FragmentConfig config;
     /** The target of the last transition. */

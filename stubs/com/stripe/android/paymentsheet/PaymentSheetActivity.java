@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.stripe.android.R;
@@ -21,13 +22,12 @@ import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
 import com.stripe.android.paymentsheet.ui.GooglePayButton;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 
-import e.c_2;
 import paymentsheet.callbacks.PaymentSheetClickListener;
 import paymentsheet.callbacks.PaymentSheetStateObserver;
 import paymentsheet.callbacks.PaymentSheetViewStateObserver;
 import sp.l_2;
 
-public class PaymentSheetActivity extends c_2 {
+public class PaymentSheetActivity extends AppCompatActivity {
     public static final String EXTRA_RESULT = "extra_result";
 
     public PaymentSheetViewModel viewModel;
@@ -124,7 +124,7 @@ public class PaymentSheetActivity extends c_2 {
     }
 
     /** A sheet's close event: the activity finishes once. */
-    public static void q(c_2 activity, BaseSheetViewModel.Event event) {
+    public static void q(AppCompatActivity activity, BaseSheetViewModel.Event event) {
         if (event.getContentIfNotHandled() != null) {
             activity.finish();
         }

@@ -2,12 +2,12 @@
 // answers "not paid" unless a test sets paid.
 package com.stripe.android.paymentsheet;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.stripe.android.paymentsheet.model.PaymentSheetViewState;
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel;
 
-import f1.x_2;
 import paymentsheet.callbacks.AddCardStateObserver;
 
 public final class PaymentSheetViewModel extends BaseSheetViewModel {
@@ -25,8 +25,8 @@ public final class PaymentSheetViewModel extends BaseSheetViewModel {
     public boolean paid;
 
     /** The view state for the one button given: changes reach it only while it checks out. */
-    public x_2<PaymentSheetViewState> getButtonStateObservable(CheckoutIdentifier identifier) {
-        x_2<PaymentSheetViewState> out = new x_2<>();
+    public MediatorLiveData<PaymentSheetViewState> getButtonStateObservable(CheckoutIdentifier identifier) {
+        MediatorLiveData<PaymentSheetViewState> out = new MediatorLiveData<>();
         out.addSource(viewState, new AddCardStateObserver(this, identifier, out));
         return out;
     }
@@ -38,7 +38,7 @@ public final class PaymentSheetViewModel extends BaseSheetViewModel {
                 : new PaymentSheetResult.Failed(new IllegalStateException("not paid")));
     }
 
-    public static void c0(PaymentSheetViewModel viewModel, CheckoutIdentifier identifier, x_2 liveData,
+    public static void c0(PaymentSheetViewModel viewModel, CheckoutIdentifier identifier, MediatorLiveData liveData,
                           PaymentSheetViewState state) {
         if (viewModel.checkoutIdentifier == identifier) {
             liveData.setValue(state);
