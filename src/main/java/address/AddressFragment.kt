@@ -10,7 +10,6 @@ import app.wiring.ClickHandler
 import app.wiring.actionButton
 import com.icabbi.callacarApp.R
 import event.ResourceEvent
-import functions.Action
 
 /**
  * The address screen's presenter: [onSelect] hands the [address] shown on as [selected].
@@ -18,7 +17,7 @@ import functions.Action
 class AddressPresenter : ViewModel() {
     val address = MutableLiveData<String>()
     val selected = MutableLiveData<ResourceEvent<String?>>()
-    @JvmField val onSelect = Action { selected.value = ResourceEvent(address.value) }
+    @JvmField val onSelect = { selected.value = ResourceEvent(address.value) }
 }
 
 /**

@@ -2,12 +2,11 @@ package couponlist
 
 import android.view.View
 import app.wiring.ClickHandler
-import functions.Action
 
 /**
  * One coupon of the list; [onClick], when set, runs when it is tapped.
  */
-class CouponItem(@JvmField val onClick: Action<Unit>?) {
+class CouponItem(@JvmField val onClick: (() -> Unit)?) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }
 

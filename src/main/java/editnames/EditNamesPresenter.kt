@@ -1,12 +1,11 @@
 package editnames
 
 import android.app.Application
-import functions.Action
 import names.NamesPresenter
 
 /**
  * The profile's name editor: [onSave] keeps the names edited.
  */
 class EditNamesPresenter(application: Application) : NamesPresenter(application) {
-    @JvmField val onSave = Action { save() }
+    @JvmField val onSave = { save() }
 }

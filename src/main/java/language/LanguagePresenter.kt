@@ -2,7 +2,6 @@ package language
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import functions.Action
 import names.profilePreferences
 import names.profileValue
 
@@ -12,7 +11,7 @@ import names.profileValue
  */
 class LanguagePresenter(application: Application) : AndroidViewModel(application) {
     val language = profileValue(application, "communication_language")
-    @JvmField val onSelect = Action {
+    @JvmField val onSelect = {
         profilePreferences(getApplication()).edit().putString("communication_language", language.value).apply()
     }
 }

@@ -2,12 +2,11 @@ package optionlist
 
 import android.view.View
 import app.wiring.ClickHandler
-import functions.Action
 
 /**
  * One option of a list; [onClick], when set, runs when it is tapped.
  */
-class OptionItem(@JvmField val onClick: Action<Unit>?) {
+class OptionItem(@JvmField val onClick: (() -> Unit)?) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }
 

@@ -16,7 +16,6 @@ import app.wiring.actionButton
 import app.wiring.column
 import com.icabbi.callacarApp.R
 import event.ResourceEvent
-import functions.Action
 import kotlinx.coroutines.launch
 import result.DataResult
 
@@ -25,7 +24,7 @@ import result.DataResult
  */
 class PlacesPresenter : ViewModel() {
     val retry = MutableLiveData(ResourceEvent(Unit))
-    @JvmField val onRetry = Action { retry.value = ResourceEvent(Unit) }
+    @JvmField val onRetry = { retry.value = ResourceEvent(Unit) }
 }
 
 /**

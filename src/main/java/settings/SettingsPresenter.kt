@@ -3,7 +3,6 @@ package settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.ResourceEvent
-import functions.Action
 
 /**
  * The user settings screen's presenter: [onOpen] asks the screen's host, through [open], to open
@@ -11,5 +10,5 @@ import functions.Action
  */
 class SettingsPresenter : ViewModel() {
     val open = MutableLiveData<ResourceEvent<Unit>>()
-    @JvmField val onOpen = Action { open.value = ResourceEvent(Unit) }
+    @JvmField val onOpen = { open.value = ResourceEvent(Unit) }
 }

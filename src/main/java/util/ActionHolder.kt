@@ -2,11 +2,10 @@ package util
 
 import android.view.View
 import app.wiring.ClickHandler
-import functions.Action
 
 /**
  * An [action] that a tap on the view it is bound to runs.
  */
-class ActionHolder(@JvmField val action: Action<Unit>) {
+class ActionHolder(@JvmField val action: () -> Unit) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }

@@ -9,8 +9,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import cancellation.CancellationReasonItem;
 
-import checks.Checks;
-
 import content.ContentFragment;
 
 import databinding.ContentBinding;
@@ -18,6 +16,8 @@ import databinding.ContentBinding;
 import diagnostics.DiagnosticLog;
 
 import initialization.InitializationTask;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.NavigationFragment;
 
@@ -96,20 +96,20 @@ public final class ActionRunnable implements Runnable {
                 int viewType = CancellationReasonItem.VIEW_TYPE;
                 // These checks throw if the captured item or its text field is null, before any
                 // focus change.
-                Checks.checkNotNullParameter(reasonItem, "this$0");
+                Intrinsics.checkNotNullParameter(reasonItem, "this$0");
                 TextInputEditText textInputEditText = reasonItem.binding.cancellationReasonItemWithTextCellCustomReasonText;
-                Checks.checkNotNullExpressionValue(textInputEditText, "binding.cancellationReasonItemWithTextCellCustomReasonText");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.cancellationReasonItemWithTextCellCustomReasonText");
                 ViewUtils.focusInput(textInputEditText);
                 return;
             case 3:
                 TextView textView = (TextView) this.target;
                 int textViewType = CancellationReasonItem.VIEW_TYPE;
-                Checks.checkNotNullExpressionValue(textView, "v");
+                Intrinsics.checkNotNullExpressionValue(textView, "v");
                 ViewUtils.focusInput(textView);
                 return;
             case 4:
                 NavigationFragment navigationFragment = (NavigationFragment) this.target;
-                Checks.checkNotNullParameter(navigationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(navigationFragment, "this$0");
                 NavController controller = navigationFragment.navController();
                 // With no controller nothing happens, so the action is a no-op rather than a
                 // crash.
@@ -120,12 +120,12 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 ContentFragment contentFragment = (ContentFragment) this.target;
                 int viewId = ContentFragment.VIEW_ID;
-                Checks.checkNotNullParameter(contentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 ContentBinding binding = contentFragment.binding;
                 // If the helper returns instead of throwing, throw null still stops here with a
                 // NullPointerException.
                 if (binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A visibility of 0 means View.VISIBLE. The view is changed only when it is
@@ -133,7 +133,7 @@ public final class ActionRunnable implements Runnable {
                 if (binding.contentView.getVisibility() != 0) {
                     ContentBinding binding2 = contentFragment.binding;
                     if (binding2 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.contentView.setVisibility(0);

@@ -15,8 +15,6 @@ import com.stripe.android.view.PaymentMethodsAdapter;
 
 import callbacks.CompletionCallback;
 
-import checks.Checks;
-
 import components.OptionalValue;
 
 import config.Settings;
@@ -28,9 +26,11 @@ import deferred.ValueSource;
 
 import destination.TransportTarget;
 
-import functions.TwoArgFunction;
-
 import guard.Guard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import results.LoadResult;
 
@@ -115,7 +115,7 @@ public final class ForwardingCallback implements Guard.Section, DeferredValue.Ha
         }
     }
 
-    public ForwardingCallback(GoogleMap googleMap, TwoArgFunction onCameraIdle) {
+    public ForwardingCallback(GoogleMap googleMap, Function2<Double, Double, Unit> onCameraIdle) {
         this.primary = googleMap;
         this.secondary = onCameraIdle;
     }
@@ -123,10 +123,10 @@ public final class ForwardingCallback implements Guard.Section, DeferredValue.Ha
     @Override
     public void onCameraIdle() {
         GoogleMap googleMap = (GoogleMap)primary;
-        TwoArgFunction onCameraIdle = (TwoArgFunction) secondary;
+        Function2<Double, Double, Unit> onCameraIdle = (Function2<Double, Double, Unit>) secondary;
 
         // Throws if the map is null, before the listener is touched.
-        Checks.checkNotNullParameter(googleMap, "$this_initMapSettings");
+        Intrinsics.checkNotNullParameter(googleMap, "$this_initMapSettings");
 
         // Reports the camera target only once.
         googleMap.setOnCameraIdleListener(null);

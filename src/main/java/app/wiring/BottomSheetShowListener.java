@@ -15,8 +15,8 @@ import com.stripe.android.R;
 
 import androidx.appcompat.app.AppCompatDialog;
 import bindings.BottomSheetConfirmBinding;
-import checks.Checks;
 import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 import util.ThemeUtils;
 
 /**
@@ -34,15 +34,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         AppCompatDialog dialog = this.sheet;
         Fragment fragment = this.owner;
         LiveData viewModelLiveData = this.confirmViewModelLiveData;
-        Checks.checkParameter(fragment, "this$0");
-        Checks.checkParameter(viewModelLiveData, "$confirmViewModelLiveData");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(viewModelLiveData, "$confirmViewModelLiveData");
         // Either lookup can return null. Without a container, the binding is still inflated and
         // observed but never attached.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) dialog.findViewById(R.id.coordinator);
         FrameLayout sheet = (FrameLayout) dialog.findViewById(com.icabbi.callacarApp.R.id.container);
         ViewDataBinding inflate = DataBindingUtil.inflate(fragment.getLayoutInflater(),
                 com.icabbi.callacarApp.R.layout.layout_bottom_sheet_confirm, null, false);
-        Checks.checkExpressionValue(inflate, "inflate(layoutInflater, R.layout.layout_bottom_sheet_confirm, null, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, R.layout.layout_bottom_sheet_confirm, null, false)");
         BottomSheetConfirmBinding bottomSheetConfirmBinding = (BottomSheetConfirmBinding) inflate;
         // Tied to the fragment's view lifecycle, so updates stop once that view is destroyed.
         viewModelLiveData.observe(fragment.getViewLifecycleOwner(), new ConfirmObserver(bottomSheetConfirmBinding));

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 import com.icabbi.passengerapp.presentation.SearchItemView;
 import com.icabbi.passengerapp.presentation.TooltipView;
@@ -26,25 +27,24 @@ import address.AddressFragment;
 import address.AddressPresenter;
 import chat.ChatFragment;
 import chat.ChatPresenter;
-import checks.Checks;
 import confirm.ConfirmCoroutine;
 import confirm.ConfirmDialog;
 import confirm.ConfirmResult;
 import confirm.ConfirmViewModel;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
 import couponlist.CouponItem;
 import couponlist.CouponItemCompanion;
 import editnames.EditNamesPresenter;
 import emailonboarding.EmailOnboardingCoroutine;
 import emailonboarding.EmailOnboardingPresenter;
-import functions.Action;
 import itemlist.ItemCompanion;
 import itemlist.ItemHolder;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import language.LanguagePresenter;
-import launch.CoroutineLaunchers;
-import lifecyclescope.ViewModelScopes;
 import names.NamesCoroutine;
 import names.NamesPresenter;
 import optionlist.OptionCompanion;
@@ -84,11 +84,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 SearchItemView searchItemView = (SearchItemView) this.target;
                 int unused = SearchItemView.ARG_ID;
-                Checks.checkParameter(searchItemView, "this$0");
+                Intrinsics.checkNotNullParameter(searchItemView, "this$0");
                 // The text is cleared before onClear runs, so the callback sees an empty field. A
                 // null onClear is skipped.
                 searchItemView.searchField.setText("");
-                Action<Unit> onClear = searchItemView.onClear;
+                Function0<Unit> onClear = searchItemView.onClear;
                 if (onClear != null) {
                     onClear.invoke();
                     return;
@@ -97,33 +97,33 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 ViewGroup tooltipView = (TooltipView) this.target;
                 int unused2 = TooltipView.ARG_ID;
-                Checks.checkParameter(tooltipView, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipView, "this$0");
                 // 8 is View.GONE, so the tooltip also stops taking layout space, not just drawing.
                 tooltipView.setVisibility(8);
                 return;
             case 3:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;
                 int unused3 = ScreenFragment.ARG_ID;
-                Checks.checkParameter(screenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(screenFragment, "this$0");
                 ViewDataBinding binding = screenFragment.binding;
                 // binding is null before the fragment's view exists or after it is torn down. The
                 // throw null is reached only if throwUninitialized returns, and it then throws
                 // NullPointerException.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View root = binding.mRoot;
-                Checks.checkExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 ViewUtils.hideKeyboard(root);
                 ((ScreenPresenter) screenFragment.getPresenter()).onSubmit();
                 return;
             case 4:
                 CouponItem couponItem = (CouponItem) this.target;
                 int unused4 = CouponItemCompanion.ARG_ID;
-                Checks.checkParameter(couponItem, "$data");
+                Intrinsics.checkNotNullParameter(couponItem, "$data");
                 // The callback is optional. When it is null, the click does nothing.
-                Action<Unit> couponOnClick = couponItem.onClick;
+                Function0<Unit> couponOnClick = couponItem.onClick;
                 if (couponOnClick != null) {
                     couponOnClick.invoke();
                     return;
@@ -132,19 +132,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 BaseFragment placesFragment = (PlacesFragment) this.target;
                 int unused5 = PlacesFragment.ARG_ID;
-                Checks.checkParameter(placesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(placesFragment, "this$0");
                 ((PlacesPresenter) placesFragment.getPresenter()).onRetry.invoke();
                 return;
             case 6:
                 BaseFragment chatFragment = (ChatFragment) this.target;
                 int unused6 = ChatFragment.ARG_ID;
-                Checks.checkParameter(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ((ChatPresenter) chatFragment.getPresenter()).onSubmit();
                 return;
             case 7:
                 Fragment historyDetailsFragment = (HistoryDetailsFragment) this.target;
                 int unused7 = HistoryDetailsFragment.ARG_ID;
-                Checks.checkParameter(historyDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyDetailsFragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
                 historyDetailsFragment.requireActivity().onBackPressed();
@@ -152,13 +152,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 Fragment historyListFragment = (HistoryListFragment) this.target;
                 int unused8 = HistoryListFragment.ARG_ID;
-                Checks.checkParameter(historyListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(historyListFragment, "this$0");
                 historyListFragment.requireActivity().onBackPressed();
                 return;
             case 9:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 int unused9 = ConfirmDialog.ARG_ID;
-                Checks.checkParameter(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // The dialog is dismissed first. postValue then delivers CONFIRMED on the main
                 // thread later, so observers run after the dialog is gone.
                 confirmDialog.dismiss();
@@ -169,9 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // queued.
                 PaymentRequest paymentRequest = viewModel.pendingRequest;
                 if (paymentRequest != null) {
-                    CoroutineScope confirmScope = ViewModelScopes.viewModelScope(viewModel);
-                    Dispatchers confirmDispatchers = Dispatchers.INSTANCE;
-                    CoroutineLaunchers.launch$default(confirmScope, Dispatchers.IO, 0, new ConfirmCoroutine(paymentRequest, viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConfirmCoroutine(paymentRequest, viewModel, null));
                     return;
                 }
                 return;
@@ -183,39 +181,35 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 BaseFragment emailOnboardingFragment = (EmailOnboardingFragment) this.target;
                 int unused10 = EmailOnboardingFragment.ARG_ID;
-                Checks.checkParameter(emailOnboardingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailOnboardingFragment, "this$0");
                 EmailOnboardingPresenter emailOnboardingPresenter = (EmailOnboardingPresenter) emailOnboardingFragment.getPresenter();
                 // setStep runs synchronously on the main thread before the IO coroutine is
                 // launched.
                 emailOnboardingPresenter.setStep(2);
-                CoroutineScope emailScope = ViewModelScopes.viewModelScope(emailOnboardingPresenter);
-                Dispatchers emailDispatchers = Dispatchers.INSTANCE;
-                CoroutineLaunchers.launch$default(emailScope, Dispatchers.IO, 0, new EmailOnboardingCoroutine(emailOnboardingPresenter, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(emailOnboardingPresenter), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EmailOnboardingCoroutine(emailOnboardingPresenter, null));
                 return;
             case 12:
                 BaseFragment namesFragment = (NamesFragment) this.target;
                 int unused11 = NamesFragment.ARG_ID;
-                Checks.checkParameter(namesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(namesFragment, "this$0");
                 NamesPresenter namesPresenter = (NamesPresenter) namesFragment.getPresenter();
                 // Throws NullPointerException for a null presenter before a scope is requested for
                 // it.
                 Objects.requireNonNull(namesPresenter);
-                CoroutineScope namesScope = ViewModelScopes.viewModelScope(namesPresenter);
-                Dispatchers namesDispatchers = Dispatchers.INSTANCE;
-                CoroutineLaunchers.launch$default(namesScope, Dispatchers.IO, 0, new NamesCoroutine(namesPresenter, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(namesPresenter), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NamesCoroutine(namesPresenter, null));
                 return;
             case 13:
                 BaseFragment addressFragment = (AddressFragment) this.target;
                 int unused12 = AddressFragment.ARG_ID;
-                Checks.checkParameter(addressFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ((AddressPresenter) addressFragment.getPresenter()).onSelect.invoke();
                 return;
             case 14:
                 ItemHolder itemHolder = (ItemHolder) this.target;
                 int unused13 = ItemCompanion.ARG_ID;
-                Checks.checkParameter(itemHolder, "$data");
+                Intrinsics.checkNotNullParameter(itemHolder, "$data");
                 // Optional callback. A null onClick leaves the click without effect.
-                Action<Unit> itemOnClick = itemHolder.onClick;
+                Function0<Unit> itemOnClick = itemHolder.onClick;
                 if (itemOnClick != null) {
                     itemOnClick.invoke();
                     return;
@@ -224,32 +218,32 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 Fragment paymentMethodsFragment = (PaymentMethodsFragment) this.target;
                 int unused14 = PaymentMethodsFragment.ARG_ID;
-                Checks.checkParameter(paymentMethodsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
                 paymentMethodsFragment.requireActivity().onBackPressed();
                 return;
             case 16:
                 BaseFragment userCommunicationLanguageFragment = (UserCommunicationLanguageFragment) this.target;
                 int unused15 = UserCommunicationLanguageFragment.ARG_ID;
-                Checks.checkParameter(userCommunicationLanguageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userCommunicationLanguageFragment, "this$0");
                 ((LanguagePresenter) userCommunicationLanguageFragment.getPresenter()).onSelect.invoke();
                 return;
             case 17:
                 BaseFragment editNamesFragment = (EditNamesFragment) this.target;
                 int unused16 = EditNamesFragment.ARG_ID;
-                Checks.checkParameter(editNamesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editNamesFragment, "this$0");
                 ((EditNamesPresenter) editNamesFragment.getPresenter()).onSave.invoke();
                 return;
             case 18:
                 BaseFragment userSettingsFragment = (UserSettingsFragment) this.target;
                 int unused17 = UserSettingsFragment.ARG_ID;
-                Checks.checkParameter(userSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
                 ((SettingsPresenter) userSettingsFragment.getPresenter()).onOpen.invoke();
                 return;
             case 19:
                 OptionItem optionItem = (OptionItem) this.target;
                 int unused18 = OptionCompanion.ARG_ID;
-                Checks.checkParameter(optionItem, "$item");
-                Action<Unit> optionOnClick = optionItem.onClick;
+                Intrinsics.checkNotNullParameter(optionItem, "$item");
+                Function0<Unit> optionOnClick = optionItem.onClick;
                 // Optional callback. A null onClick leaves the click without effect.
                 if (optionOnClick != null) {
                     optionOnClick.invoke();
@@ -259,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 20:
                 WebFragment webFragment = (WebFragment) this.target;
                 int unused19 = WebFragment.ARG_ID;
-                Checks.checkParameter(webFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 webFragment.reload();
                 return;
             case 21:

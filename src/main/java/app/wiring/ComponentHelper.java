@@ -1,8 +1,8 @@
 package app.wiring;
 
-import checks.Checks;
 import holders.TaggedHolder;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 import tags.TagOwner;
 
 public final class ComponentHelper {
@@ -11,7 +11,7 @@ public final class ComponentHelper {
         // createHolder first.
         TaggedHolder taggedHolder = component.createHolder();
         Objects.requireNonNull(tagOwner);
-        Checks.checkParameter(taggedHolder, value);
+        Intrinsics.checkNotNullParameter(taggedHolder, value);
         return taggedHolder;
     }
 }

@@ -9,7 +9,7 @@ import couponlist.CouponListFragmentInjector;
 import dialogs.DialogInjector;
 import editnames.EditInjector;
 import emailonboarding.FormInjector;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import imaging.ImageInjector;
 import itemlist.MapViewInjector;
 import language.ToggleInjector;

@@ -1,7 +1,7 @@
 package app.wiring;
 
 import config.ConfigProvider;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import imaging.BindingInjector;
 import listener.ListenerInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

@@ -4,43 +4,43 @@ import com.icabbi.passengerapp.PassengerAppApplication;
 
 import appmodule.AppModule;
 import base.BaseApplication;
-import checks.Checks;
 import factories.ProviderFactory;
-import generated.GeneratedComponentManager;
-import managers.ComponentFactory;
-import managers.ComponentManager;
 import modules.MapsModule;
 import modules.NetworkModule;
 import modules.PaymentModule;
 import modules.RepositoryModule;
 import modules.StorageModule;
 import suppliers.ProviderSupplier;
+import switching.AnalyticsProvider;
 import switching.SwitchingProvider;
 import tags.TagOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.Preconditions;
 
 /**
- * Application base that owns the one app component. getComponent and onCreate both read it from
+ * Application base that owns the one app component. generatedComponent and onCreate both read it from
  * the same manager.
  */
-public abstract class PassengerAppBase extends BaseApplication implements GeneratedComponentManager {
+public abstract class PassengerAppBase extends BaseApplication implements GeneratedComponentManager<Object> {
     // Builds the application component the first time it is requested.
-    public final ComponentManager component = new ComponentManager(new ComponentFactory() {
-        public Object create() {
+    public final ApplicationComponentManager component = new ApplicationComponentManager(new ComponentSupplier() {
+        public Object get() {
             AppModule appModule = new AppModule(PassengerAppBase.this);
             SwitchingProvider switchingProvider = new SwitchingProvider(9);
             SwitchingProvider switchingProvider2 = new SwitchingProvider(3);
-            Checks checks = new Checks(4);
+            AnalyticsProvider analyticsProvider = new AnalyticsProvider(4);
             SwitchingProvider switchingProvider3 = new SwitchingProvider(4);
-            Checks checks2 = new Checks(8);
+            AnalyticsProvider analyticsProvider2 = new AnalyticsProvider(8);
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             NetworkModule networkModule = new NetworkModule();
             ProviderFactory providerFactory = new ProviderFactory(3);
-            Checks checks3 = new Checks(5);
+            AnalyticsProvider analyticsProvider3 = new AnalyticsProvider(5);
             SwitchingProvider switchingProvider4 = new SwitchingProvider(5);
             ProviderSupplier providerSupplier = new ProviderSupplier(4);
             ProviderFactory providerFactory2 = new ProviderFactory(4);
-            Checks checks4 = new Checks(6);
+            AnalyticsProvider analyticsProvider4 = new AnalyticsProvider(6);
             ProviderSupplier providerSupplier2 = new ProviderSupplier(5);
             SwitchingProvider switchingProvider5 = new SwitchingProvider(6);
             SwitchingProvider switchingProvider6 = new SwitchingProvider(8);
@@ -50,32 +50,31 @@ public abstract class PassengerAppBase extends BaseApplication implements Genera
             TagOwner tagOwner = new TagOwner();
             MapsModule mapsModule = new MapsModule();
             PaymentModule paymentModule = new PaymentModule();
-            Checks checks5 = new Checks(7);
+            AnalyticsProvider analyticsProvider5 = new AnalyticsProvider(7);
             ProviderFactory providerFactory4 = new ProviderFactory(6);
             ProviderSupplier providerSupplier4 = new ProviderSupplier(7);
             ProviderSupplier providerSupplier5 = new ProviderSupplier(8);
             ProviderFactory providerFactory5 = new ProviderFactory(8);
             ProviderFactory providerFactory6 = new ProviderFactory(7);
-            Checks checks6 = new Checks(9);
+            AnalyticsProvider analyticsProvider6 = new AnalyticsProvider(9);
             StorageModule storageModule = new StorageModule();
             SwitchingProvider switchingProvider7 = new SwitchingProvider(7);
-            // Several arguments share a type (SwitchingProvider, Checks, ProviderFactory,
+            // Several arguments share a type (SwitchingProvider, AnalyticsProvider, ProviderFactory,
             // ProviderSupplier). Swapping two of them still compiles but hands the component the
             // wrong instance, so this order must follow the constructor's parameter list. The
             // trailing null fills the last parameter.
-            PassengerAppComponent passengerAppComponent = new PassengerAppComponent(switchingProvider, switchingProvider2, checks, switchingProvider3, checks2, appModule, networkModule, providerFactory, checks3, switchingProvider4, providerSupplier, providerFactory2, checks4, providerSupplier2, switchingProvider5, switchingProvider6, providerFactory3, providerSupplier3, repositoryModule, tagOwner, mapsModule, paymentModule, checks5, providerFactory4, providerSupplier4, providerSupplier5, providerFactory5, providerFactory6, checks6, storageModule, switchingProvider7, null);
-            return passengerAppComponent;
+            return new PassengerAppComponent(switchingProvider, switchingProvider2, analyticsProvider, switchingProvider3, analyticsProvider2, appModule, networkModule, providerFactory, analyticsProvider3, switchingProvider4, providerSupplier, providerFactory2, analyticsProvider4, providerSupplier2, switchingProvider5, switchingProvider6, providerFactory3, providerSupplier3, repositoryModule, tagOwner, mapsModule, paymentModule, analyticsProvider5, providerFactory4, providerSupplier4, providerSupplier5, providerFactory5, providerFactory6, analyticsProvider6, storageModule, switchingProvider7, null);
         }
     });
 
     @Override
-    public final Object getComponent() {
-        return this.component.get();
+    public final Object generatedComponent() {
+        return this.component.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppComponent) this.component.get()).inject((PassengerAppApplication) this);
+        ((AppComponent) this.component.generatedComponent()).inject((PassengerAppApplication) this);
         super.onCreate();
     }
 }

@@ -57,7 +57,6 @@ import tracking.TrackAnalyticsEventUseCase
 import app.layout.WindowLayoutListener
 import app.layoutdispatch.LayoutEventDispatcher
 import appmodule.AppModule
-import checks.Checks
 import couponlist.CouponListViewModel
 import com.icabbi.passengerapp.PassengerAppApplication
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -75,6 +74,7 @@ import modules.PaymentModule
 import modules.RepositoryModule
 import modules.StorageModule
 import suppliers.ProviderSupplier
+import switching.AnalyticsProvider
 import switching.SwitchingProvider
 import tags.TagOwner
 
@@ -86,17 +86,17 @@ import tags.TagOwner
 class PassengerAppComponent(
     settingsProvider: SwitchingProvider<*>,
     contextHookProvider: SwitchingProvider<*>,
-    eventEmitterProvider: Checks,
+    eventEmitterProvider: AnalyticsProvider<*>,
     layoutEventDispatcherProvider: SwitchingProvider<*>,
-    bookingOfferTrackerProvider: Checks,
+    bookingOfferTrackerProvider: AnalyticsProvider<*>,
     val appModule: AppModule,
     private val networkModule: NetworkModule,
     httpClientProvider: ProviderFactory<*>,
-    trackEventProvider: Checks,
+    trackEventProvider: AnalyticsProvider<*>,
     windowLayoutListenerProvider: SwitchingProvider<*>,
     activeBookingStoreProvider: ProviderSupplier<*>,
     baseHttpClientProvider: ProviderFactory<*>,
-    delegatingTrackerProvider: Checks,
+    delegatingTrackerProvider: AnalyticsProvider<*>,
     bookingOfferStoreProvider: ProviderSupplier<*>,
     deepLinkListenerProvider: SwitchingProvider<*>,
     viewModelFactoryProvider: SwitchingProvider<*>,
@@ -106,13 +106,13 @@ class PassengerAppComponent(
     private val tagOwner: TagOwner,
     private val mapsModule: MapsModule,
     val paymentModule: PaymentModule,
-    deepLinkTrackerProvider: Checks,
+    deepLinkTrackerProvider: AnalyticsProvider<*>,
     couponApiProvider: ProviderFactory<*>,
     authStorageProvider: ProviderSupplier<*>,
     taggedHolderProvider: ProviderSupplier<*>,
     coverageProvider: ProviderFactory<*>,
     pairingApiProvider: ProviderFactory<*>,
-    rideTrackingTrackerProvider: Checks,
+    rideTrackingTrackerProvider: AnalyticsProvider<*>,
     private val storageModule: StorageModule,
     appScopeProvider: SwitchingProvider<*>,
     @Suppress("UNUSED_PARAMETER") unused: Any?,
@@ -204,7 +204,7 @@ class PassengerAppComponent(
 
     /** Gives the binding of [provider]'s kind and number. */
     fun provide(provider: SwitchingProvider<*>): Any? = when (provider) {
-        is Checks -> analyticsBinding(provider.id)
+        is AnalyticsProvider<*> -> analyticsBinding(provider.id)
         is ProviderFactory<*> -> networkBinding(provider.id)
         is ProviderSupplier<*> -> storeBinding(provider.id)
         else -> appBinding(provider.id)
@@ -293,7 +293,7 @@ class PassengerAppComponent(
 }
 
 /** The app's component, which the application holds. */
-val Context.appComponent get() = (applicationContext as PassengerAppBase).getComponent() as PassengerAppComponent
+val Context.appComponent get() = (applicationContext as PassengerAppBase).generatedComponent() as PassengerAppComponent
 
 /** Tracks [event] through the app's component. */
 fun Context.track(event: AnalyticsEvent) = appComponent.trackEvent.get()(event)

@@ -2,8 +2,8 @@ package app.wiring;
 
 import appscreen.ActivityScreenInjector;
 import appscreen.ScreenMemberInjector;
-import generated.GeneratedComponent;
-import managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import servicemembers.ServiceMemberInjector;
 
 /**

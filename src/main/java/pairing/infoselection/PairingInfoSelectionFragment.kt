@@ -20,7 +20,7 @@ import viewmodel.ViewModelFactory
 class PairingInfoSelectionFragment : Fragment() {
 
     val viewModel by lazy {
-        val component = (requireActivity().application as PassengerAppBase).getComponent() as PassengerAppComponent
+        val component = (requireActivity().application as PassengerAppBase).generatedComponent() as PassengerAppComponent
         ViewModelProvider(this, ViewModelFactory(component.viewModels.getValue(PairingInfoSelectionViewModel::class.java.name)))
             .get(PairingInfoSelectionViewModel::class.java)
     }

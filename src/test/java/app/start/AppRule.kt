@@ -30,7 +30,7 @@ class AppRule : ExternalResource() {
     val server = MockWebServer()
     private val settings = listOf("api_base_url", "auth_server_url", "analytics_collector_url")
     val app get() = RuntimeEnvironment.getApplication() as PassengerAppApplication
-    val component get() = app.getComponent() as PassengerAppComponent
+    val component get() = app.generatedComponent() as PassengerAppComponent
 
     override fun before() {
         server.dispatcher = object : Dispatcher() {

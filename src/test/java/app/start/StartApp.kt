@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
-        val component = (RuntimeEnvironment.getApplication() as PassengerAppApplication).getComponent() as PassengerAppComponent
+        val component = (RuntimeEnvironment.getApplication() as PassengerAppApplication).generatedComponent() as PassengerAppComponent
         val settings = component.networkSettings.get()
         val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
         signIn(component, server)

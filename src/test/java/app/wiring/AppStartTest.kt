@@ -42,11 +42,11 @@ class AppStartTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as PassengerAppApplication
-    private val component get() = app.getComponent() as PassengerAppComponent
+    private val component get() = app.generatedComponent() as PassengerAppComponent
 
     @Test
     fun theAppStartsWithItsOneInjectedComponent() {
-        assertSame(component, app.component.get())
+        assertSame(component, app.component.generatedComponent())
         assertTrue(app.contextHook is ContextValidator)
         assertSame(component.layoutEventDispatcher.get(), app.layoutEventDispatcher)
         assertSame(app.layoutEventDispatcher, DispatcherRegistry.current)

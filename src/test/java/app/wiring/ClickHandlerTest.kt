@@ -18,7 +18,6 @@ import com.stripe.android.paymentsheet.*
 import address.AddressFragment
 import confirm.*
 import couponlist.CouponItem
-import functions.Action
 import itemlist.ItemHolder
 import okhttp3.*
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -62,15 +61,15 @@ class ClickHandlerTest {
         val seen = mutableListOf<String>()
         search.getChildAt(1).performClick()
         search.searchField.setText("Dub")
-        search.onClear = Action { seen += "cleared '${search.searchField.text}'" }
+        search.onClear = { seen += "cleared '${search.searchField.text}'" }
         search.getChildAt(1).performClick()
         tooltip.performClick()
         assertEquals(View.GONE, tooltip.visibility)
 
         val row = View(activity)
-        val taps = listOf<(Action<Unit>?) -> Unit>({ ActionHolder(it!!).bind(row) }, { CouponItem(it).bind(row) },
+        val taps = listOf<((() -> Unit)?) -> Unit>({ ActionHolder(it!!).bind(row) }, { CouponItem(it).bind(row) },
             { ItemHolder(it).bind(row) }, { OptionItem(it).bind(row) })
-        taps.forEachIndexed { i, bind -> bind(Action { seen += "row $i" }); row.performClick() }
+        taps.forEachIndexed { i, bind -> bind { seen += "row $i" }; row.performClick() }
         taps.drop(1).forEach { bind -> bind(null); row.performClick() }
         assertEquals(listOf("cleared ''", "row 0", "row 1", "row 2", "row 3"), seen)
     }

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.wiring.ClickHandler
-import functions.Action
 
 /**
  * A search field with a clear button; [onClear], when set, runs after the field is emptied.
@@ -14,7 +13,7 @@ import functions.Action
 class SearchItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
     @JvmField val searchField = EditText(context)
-    @JvmField var onClear: Action<Unit>? = null
+    @JvmField var onClear: (() -> Unit)? = null
 
     init {
         addView(searchField)
