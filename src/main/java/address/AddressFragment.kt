@@ -26,8 +26,4 @@ class AddressPresenter : ViewModel() {
 class AddressFragment : BaseFragment<AddressPresenter>(AddressPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         actionButton(R.string.button_continue, ClickHandler(this))
-
-    companion object {
-        const val ARG_ID = 13
-    }
 }

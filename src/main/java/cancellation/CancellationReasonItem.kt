@@ -20,8 +20,4 @@ class CancellationReasonItem(@JvmField val binding: CancellationReasonItemWithTe
         }
         if (focus) field.post(ActionRunnable(this))
     }
-
-    companion object {
-        const val VIEW_TYPE = 1
-    }
 }

@@ -36,8 +36,4 @@ class ChatFragment : BaseFragment<ChatPresenter>(ChatPresenter::class.java) {
         actionButton(R.string.button_send, ClickHandler(this)), field(presenter.message),
         TextView(requireContext()).apply { presenter.messages.observe(viewLifecycleOwner) { text = it.joinToString("\n") } }
     )
-
-    companion object {
-        const val ARG_ID = 6
-    }
 }

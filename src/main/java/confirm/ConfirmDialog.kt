@@ -57,8 +57,4 @@ open class ConfirmDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         actionButton(R.string.button_yes_cancel_it, ClickHandler(this))
-
-    companion object {
-        const val ARG_ID = 9
-    }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.transport.ActionRunnable
-import com.icabbi.callacarApp.R
 import databinding.ContentBinding
 
 /**
@@ -23,11 +22,5 @@ open class ContentFragment : Fragment() {
     /** Shows the content view once the view is free to change. */
     fun showContent() {
         view?.post(ActionRunnable(this))
-    }
-
-    companion object {
-        /** The id of the content view. */
-        @JvmField
-        val VIEW_ID = R.id.content_view
     }
 }

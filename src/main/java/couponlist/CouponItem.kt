@@ -9,9 +9,3 @@ import app.wiring.ClickHandler
 class CouponItem(@JvmField val onClick: (() -> Unit)?) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }
-
-/** Constants of [CouponItem]. */
-object CouponItemCompanion {
-    /** The kind under which app.wiring.ClickHandler handles a coupon item's tap. */
-    const val ARG_ID = 4
-}

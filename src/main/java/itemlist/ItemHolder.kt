@@ -9,8 +9,3 @@ import app.wiring.ClickHandler
 class ItemHolder(@JvmField val onClick: (() -> Unit)?) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }
-
-/** Constants of [ItemHolder]. */
-object ItemCompanion {
-    const val ARG_ID = 14
-}

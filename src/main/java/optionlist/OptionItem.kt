@@ -9,8 +9,3 @@ import app.wiring.ClickHandler
 class OptionItem(@JvmField val onClick: (() -> Unit)?) {
     fun bind(view: View) = view.setOnClickListener(ClickHandler(this))
 }
-
-/** Constants of [OptionItem]. */
-object OptionCompanion {
-    const val ARG_ID = 19
-}

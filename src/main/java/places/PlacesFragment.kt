@@ -42,8 +42,4 @@ class PlacesFragment : BaseFragment<PlacesPresenter>(PlacesPresenter::class.java
                 }
             }
         }
-
-    companion object {
-        const val ARG_ID = 5
-    }
 }

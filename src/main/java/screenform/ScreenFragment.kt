@@ -40,8 +40,4 @@ open class ScreenFragment : BaseFragment<ScreenPresenter>(ScreenPresenter::class
         super.onDestroyView()
         binding = null
     }
-
-    companion object {
-        const val ARG_ID = 3
-    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -79,7 +80,7 @@ class CancellationReasonsFragment : RideScreen<RideViewModel>(RideViewModel::cla
 class RatingFragment : RideScreen<RatingViewModel>(RatingViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val subtitle = TextView(context)
-        val stars = RatingBar(context).apply { layoutParams = LinearLayout.LayoutParams(-2, -2) }
+        val stars = RatingBar(context).apply { layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT) }
         val comment = EditText(context)
         val send = button(getString(R.string.ride_rating_button_send)) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {

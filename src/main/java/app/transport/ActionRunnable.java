@@ -1,6 +1,7 @@
 package app.transport;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -88,12 +89,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 BackgroundWorker worker = (BackgroundWorker) this.target;
-                Object lock = BackgroundWorker.LOCK;
                 worker.process(false);
                 return;
             case 2:
                 CancellationReasonItem reasonItem = (CancellationReasonItem) this.target;
-                int viewType = CancellationReasonItem.VIEW_TYPE;
                 // These checks throw if the captured item or its text field is null, before any
                 // focus change.
                 Intrinsics.checkNotNullParameter(reasonItem, "this$0");
@@ -103,7 +102,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 TextView textView = (TextView) this.target;
-                int textViewType = CancellationReasonItem.VIEW_TYPE;
                 Intrinsics.checkNotNullExpressionValue(textView, "v");
                 ViewUtils.focusInput(textView);
                 return;
@@ -119,7 +117,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 ContentFragment contentFragment = (ContentFragment) this.target;
-                int viewId = ContentFragment.VIEW_ID;
                 Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 ContentBinding binding = contentFragment.binding;
                 // If the helper returns instead of throwing, throw null still stops here with a
@@ -128,15 +125,15 @@ public final class ActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // A visibility of 0 means View.VISIBLE. The view is changed only when it is
-                // hidden, and the binding is checked again before the write.
-                if (binding.contentView.getVisibility() != 0) {
+                // The view is changed only when it is hidden, and the binding is checked again
+                // before the write.
+                if (binding.contentView.getVisibility() != View.VISIBLE) {
                     ContentBinding binding2 = contentFragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.contentView.setVisibility(0);
+                    binding2.contentView.setVisibility(View.VISIBLE);
                 }
                 return;
             case 6:

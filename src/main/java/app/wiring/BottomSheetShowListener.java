@@ -2,7 +2,8 @@ package app.wiring;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -54,20 +55,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             bottomSheetConfirmBinding.mRoot.setBackgroundColor(
                     ThemeUtils.resolveColor(context, elevation, R.attr.colorSurface));
         }
-        View view = bottomSheetConfirmBinding.mRoot;
-        // The arguments are -1 = MATCH_PARENT width and -2 = WRAP_CONTENT height. Gravity 80 is
-        // Gravity.BOTTOM, which pins the content to the bottom of the container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 80;
-        view.setLayoutParams(layoutParams);
+        // Gravity.BOTTOM pins the content to the bottom of the container.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        bottomSheetConfirmBinding.mRoot.setLayoutParams(layoutParams);
         if (sheet != null) {
             sheet.addView(bottomSheetConfirmBinding.mRoot);
         }
-        View view2 = bottomSheetConfirmBinding.mRoot;
         // Posted to the view's queue, so it runs on the main thread after onShow returns and after
         // the view has been added.
-        SheetLayoutRunnable sheetLayoutRunnable = new SheetLayoutRunnable(coordinatorLayout, bottomSheetConfirmBinding, sheet);
-        view2.post(sheetLayoutRunnable);
+        bottomSheetConfirmBinding.mRoot.post(new SheetLayoutRunnable(coordinatorLayout, bottomSheetConfirmBinding, sheet));
     }
 
     public BottomSheetShowListener(BottomSheetDialog dialog, ConfirmSheetFragment confirmSheetFragment, LiveData liveData) {

@@ -32,11 +32,9 @@ import confirm.ConfirmDialog;
 import confirm.ConfirmResult;
 import confirm.ConfirmViewModel;
 import couponlist.CouponItem;
-import couponlist.CouponItemCompanion;
 import editnames.EditNamesPresenter;
 import emailonboarding.EmailOnboardingCoroutine;
 import emailonboarding.EmailOnboardingPresenter;
-import itemlist.ItemCompanion;
 import itemlist.ItemHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +45,6 @@ import kotlinx.coroutines.Dispatchers;
 import language.LanguagePresenter;
 import names.NamesCoroutine;
 import names.NamesPresenter;
-import optionlist.OptionCompanion;
 import optionlist.OptionItem;
 import payment.PaymentRequest;
 import places.PlacesFragment;
@@ -83,7 +80,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 SearchItemView searchItemView = (SearchItemView) this.target;
-                int unused = SearchItemView.ARG_ID;
                 Intrinsics.checkNotNullParameter(searchItemView, "this$0");
                 // The text is cleared before onClear runs, so the callback sees an empty field. A
                 // null onClear is skipped.
@@ -96,14 +92,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 ViewGroup tooltipView = (TooltipView) this.target;
-                int unused2 = TooltipView.ARG_ID;
                 Intrinsics.checkNotNullParameter(tooltipView, "this$0");
-                // 8 is View.GONE, so the tooltip also stops taking layout space, not just drawing.
-                tooltipView.setVisibility(8);
+                tooltipView.setVisibility(View.GONE);
                 return;
             case 3:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;
-                int unused3 = ScreenFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(screenFragment, "this$0");
                 ViewDataBinding binding = screenFragment.binding;
                 // binding is null before the fragment's view exists or after it is torn down. The
@@ -120,7 +113,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 CouponItem couponItem = (CouponItem) this.target;
-                int unused4 = CouponItemCompanion.ARG_ID;
                 Intrinsics.checkNotNullParameter(couponItem, "$data");
                 // The callback is optional. When it is null, the click does nothing.
                 Function0<Unit> couponOnClick = couponItem.onClick;
@@ -131,19 +123,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 BaseFragment placesFragment = (PlacesFragment) this.target;
-                int unused5 = PlacesFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
                 ((PlacesPresenter) placesFragment.getPresenter()).onRetry.invoke();
                 return;
             case 6:
                 BaseFragment chatFragment = (ChatFragment) this.target;
-                int unused6 = ChatFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ((ChatPresenter) chatFragment.getPresenter()).onSubmit();
                 return;
             case 7:
                 Fragment historyDetailsFragment = (HistoryDetailsFragment) this.target;
-                int unused7 = HistoryDetailsFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(historyDetailsFragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
@@ -151,13 +140,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 Fragment historyListFragment = (HistoryListFragment) this.target;
-                int unused8 = HistoryListFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(historyListFragment, "this$0");
                 historyListFragment.requireActivity().onBackPressed();
                 return;
             case 9:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
-                int unused9 = ConfirmDialog.ARG_ID;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // The dialog is dismissed first. postValue then delivers CONFIRMED on the main
                 // thread later, so observers run after the dialog is gone.
@@ -180,7 +167,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 BaseFragment emailOnboardingFragment = (EmailOnboardingFragment) this.target;
-                int unused10 = EmailOnboardingFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(emailOnboardingFragment, "this$0");
                 EmailOnboardingPresenter emailOnboardingPresenter = (EmailOnboardingPresenter) emailOnboardingFragment.getPresenter();
                 // setStep runs synchronously on the main thread before the IO coroutine is
@@ -190,7 +176,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 BaseFragment namesFragment = (NamesFragment) this.target;
-                int unused11 = NamesFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(namesFragment, "this$0");
                 NamesPresenter namesPresenter = (NamesPresenter) namesFragment.getPresenter();
                 // Throws NullPointerException for a null presenter before a scope is requested for
@@ -200,13 +185,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 BaseFragment addressFragment = (AddressFragment) this.target;
-                int unused12 = AddressFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ((AddressPresenter) addressFragment.getPresenter()).onSelect.invoke();
                 return;
             case 14:
                 ItemHolder itemHolder = (ItemHolder) this.target;
-                int unused13 = ItemCompanion.ARG_ID;
                 Intrinsics.checkNotNullParameter(itemHolder, "$data");
                 // Optional callback. A null onClick leaves the click without effect.
                 Function0<Unit> itemOnClick = itemHolder.onClick;
@@ -217,31 +200,26 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 Fragment paymentMethodsFragment = (PaymentMethodsFragment) this.target;
-                int unused14 = PaymentMethodsFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
                 paymentMethodsFragment.requireActivity().onBackPressed();
                 return;
             case 16:
                 BaseFragment userCommunicationLanguageFragment = (UserCommunicationLanguageFragment) this.target;
-                int unused15 = UserCommunicationLanguageFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(userCommunicationLanguageFragment, "this$0");
                 ((LanguagePresenter) userCommunicationLanguageFragment.getPresenter()).onSelect.invoke();
                 return;
             case 17:
                 BaseFragment editNamesFragment = (EditNamesFragment) this.target;
-                int unused16 = EditNamesFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(editNamesFragment, "this$0");
                 ((EditNamesPresenter) editNamesFragment.getPresenter()).onSave.invoke();
                 return;
             case 18:
                 BaseFragment userSettingsFragment = (UserSettingsFragment) this.target;
-                int unused17 = UserSettingsFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
                 ((SettingsPresenter) userSettingsFragment.getPresenter()).onOpen.invoke();
                 return;
             case 19:
                 OptionItem optionItem = (OptionItem) this.target;
-                int unused18 = OptionCompanion.ARG_ID;
                 Intrinsics.checkNotNullParameter(optionItem, "$item");
                 Function0<Unit> optionOnClick = optionItem.onClick;
                 // Optional callback. A null onClick leaves the click without effect.
@@ -252,7 +230,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 WebFragment webFragment = (WebFragment) this.target;
-                int unused19 = WebFragment.ARG_ID;
                 Intrinsics.checkNotNullParameter(webFragment, "this$0");
                 webFragment.reload();
                 return;

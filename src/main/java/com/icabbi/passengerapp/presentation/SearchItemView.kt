@@ -19,8 +19,4 @@ class SearchItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(searchField)
         addView(ImageButton(context).apply { setOnClickListener(ClickHandler(this@SearchItemView)) })
     }
-
-    companion object {
-        const val ARG_ID = 1
-    }
 }

@@ -13,8 +13,4 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         setOnClickListener(ClickHandler(this))
     }
-
-    companion object {
-        const val ARG_ID = 2
-    }
 }

@@ -23,8 +23,4 @@ class WebFragment : Fragment() {
     )
 
     fun reload() = webView.reload()
-
-    companion object {
-        const val ARG_ID = 20
-    }
 }

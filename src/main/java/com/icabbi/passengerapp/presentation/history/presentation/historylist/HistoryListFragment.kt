@@ -14,8 +14,4 @@ import com.icabbi.callacarApp.R
 class HistoryListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         actionButton(R.string.button_back, ClickHandler(this))
-
-    companion object {
-        const val ARG_ID = 8
-    }
 }

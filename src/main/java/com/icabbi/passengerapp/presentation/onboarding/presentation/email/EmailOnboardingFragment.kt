@@ -16,8 +16,4 @@ import emailonboarding.EmailOnboardingPresenter
 class EmailOnboardingFragment : BaseFragment<EmailOnboardingPresenter>(EmailOnboardingPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         column(actionButton(R.string.button_continue, ClickHandler(this)), field(presenter.email))
-
-    companion object {
-        const val ARG_ID = 11
-    }
 }

@@ -16,8 +16,4 @@ import names.NamesPresenter
 class NamesFragment : BaseFragment<NamesPresenter>(NamesPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         column(actionButton(R.string.button_save, ClickHandler(this)), field(presenter.firstName), field(presenter.lastName))
-
-    companion object {
-        const val ARG_ID = 12
-    }
 }

@@ -43,8 +43,4 @@ class PaymentMethodsFragment : Fragment() {
             PaymentSheetResult.Completed -> getString(R.string.payment_methods_added).also { requireContext().track(AddPaymentMethodSucceededEvent) }
         }
     }
-
-    companion object {
-        const val ARG_ID = 15
-    }
 }

@@ -23,8 +23,4 @@ class UserCommunicationLanguageFragment : BaseFragment<LanguagePresenter>(Langua
                 setOnClickListener { presenter.language.value = language }
             }
         }.toTypedArray())
-
-    companion object {
-        const val ARG_ID = 16
-    }
 }

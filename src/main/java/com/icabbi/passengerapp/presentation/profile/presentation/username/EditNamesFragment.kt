@@ -16,8 +16,4 @@ import editnames.EditNamesPresenter
 class EditNamesFragment : BaseFragment<EditNamesPresenter>(EditNamesPresenter::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         column(actionButton(R.string.button_save, ClickHandler(this)), field(presenter.firstName), field(presenter.lastName))
-
-    companion object {
-        const val ARG_ID = 17
-    }
 }

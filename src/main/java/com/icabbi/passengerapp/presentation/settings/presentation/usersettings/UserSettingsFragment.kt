@@ -18,8 +18,4 @@ class UserSettingsFragment : BaseFragment<SettingsPresenter>(SettingsPresenter::
         actionButton(R.string.button_open_settings, ClickHandler(this)).also {
             presenter.open.observe(viewLifecycleOwner) { startActivity(appSettingsIntent(requireContext())) }
         }
-
-    companion object {
-        const val ARG_ID = 18
-    }
 }
