@@ -92,12 +92,12 @@ class PaymentSheetCallbacksTest {
     @Test
     fun sheetResultCallbackKinds() {
         val canceled = sheet()
-        PaymentSheetResultCallback2(canceled, 3).onActivityResult(StripeGooglePayContract.Result.Canceled)
+        PaymentSheetActivityResultCallback(canceled, 3).onActivityResult(StripeGooglePayContract.Result.Canceled)
         assertFalse(canceled.isFinishing)
         for (kind in 0..3) {
             val sheet = sheet()
             val value = if (kind < 3) PaymentFlowResult.Unvalidated() else StripeGooglePayContract.Result.PaymentData()
-            PaymentSheetResultCallback2(sheet, kind).onActivityResult(value)
+            PaymentSheetActivityResultCallback(sheet, kind).onActivityResult(value)
             assertTrue(result(sheet) is PaymentSheetResult.Failed)
         }
     }

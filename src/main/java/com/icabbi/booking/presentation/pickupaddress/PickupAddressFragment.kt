@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.ui2.GoToOfferScreenFromAddressRef
 import app.pickupaddress.DestinationFocusFunction
-import app.pickupaddress.OnTextClearedDuplicateFunction
-import app.pickupaddress.OnTextClearedFunction
+import app.pickupaddress.OnDestinationTextClearedFunction
+import app.pickupaddress.OnPickupTextClearedFunction
 import app.pickupaddress.PickupAddressArgs
 import app.pickupaddress.PickupAddressViewModel
 import app.pickupaddress.PickupFocusFunction
@@ -28,8 +28,8 @@ import com.icabbi.core.presentation.AddressFieldType
 import com.icabbi.core.presentation.BaseViewModel
 import z8.DestinationFieldSelectedRef
 import z8.PickupFieldSelectedRef
-import z8.TextClearedAltRef
-import z8.TextClearedRef
+import z8.DestinationTextClearedRef
+import z8.PickupTextClearedRef
 
 /**
  * The pickup step with its address fields. Focusing a field opens the address step on it, where
@@ -50,8 +50,8 @@ class PickupAddressFragment : Fragment(R.layout.fragment_pickup_address) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fields = pickupAddressViewModel.addressViewModel
-        bindField(R.id.pickupField, R.id.pickupClear, fields.pickupText, PickupFocusFunction(this), TextClearedRef(fields), OnTextClearedFunction(fields))
-        bindField(R.id.destinationField, R.id.destinationClear, fields.destinationText, DestinationFocusFunction(this), TextClearedAltRef(fields), OnTextClearedDuplicateFunction(fields))
+        bindField(R.id.pickupField, R.id.pickupClear, fields.pickupText, PickupFocusFunction(this), PickupTextClearedRef(fields), OnPickupTextClearedFunction(fields))
+        bindField(R.id.destinationField, R.id.destinationClear, fields.destinationText, DestinationFocusFunction(this), DestinationTextClearedRef(fields), OnDestinationTextClearedFunction(fields))
         val suggestions = view.findViewById<RecyclerView>(R.id.suggestions)!!
         val items = SuggestionListRef(fields)
         suggestions.layoutManager = LinearLayoutManager(context)

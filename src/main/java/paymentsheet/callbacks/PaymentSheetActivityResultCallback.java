@@ -10,11 +10,11 @@ import com.stripe.android.paymentsheet.PaymentSheetActivity;
  * Activity result callbacks handing payment flow and Google Pay results to
  * {@link com.stripe.android.paymentsheet.PaymentSheetActivity}.
  */
-public final class PaymentSheetResultCallback2 implements ActivityResultCallback {
+public final class PaymentSheetActivityResultCallback implements ActivityResultCallback {
     public final int kind;
     public final PaymentSheetActivity activity;
 
-    public PaymentSheetResultCallback2(PaymentSheetActivity paymentSheetActivity, int i) {
+    public PaymentSheetActivityResultCallback(PaymentSheetActivity paymentSheetActivity, int i) {
         this.kind = i;
         this.activity = paymentSheetActivity;
     }
