@@ -14,12 +14,11 @@ public final class NavActionRunner implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
         BookingFragment bookingFragment = this.fragment;
         // Codes 4, 7, 8, 9, 13, 14 and 16 make the same controller call as the default branch, so
         // any code outside 0 to 16 behaves like them rather than failing. Every branch does
         // nothing when the fragment has no controller.
-        switch (i) {
+        switch (this.action) {
             // Navigation is skipped while this bottom sheet is reported as shown, so running the
             // step again does not request a second one. Cases 2 and 3 follow the same rule with
             // their own sheets.
@@ -186,8 +185,8 @@ public final class NavActionRunner implements Runnable {
     /**
      * Any int is accepted; the code is only interpreted when run() is called.
      */
-    public NavActionRunner(BookingFragment bookingFragment, int i) {
-        this.action = i;
+    public NavActionRunner(BookingFragment bookingFragment, int action) {
+        this.action = action;
         this.fragment = bookingFragment;
     }
 }

@@ -144,11 +144,11 @@ public final class ActionRunnable implements Runnable {
                     try {
                         emitter.attemptEmit();
                         return;
-                    } catch (Throwable th2) {
+                    } catch (Throwable error) {
                         // On failure the flag is cleared so a later run can emit again, and the
                         // error is logged, not rethrown.
                         emitter.isRunning.set(false);
-                        DiagnosticLog.error(emitter.tag, "Received error during emission process: %s", th2);
+                        DiagnosticLog.error(emitter.tag, "Received error during emission process: %s", error);
                         return;
                     }
                 }

@@ -1,10 +1,8 @@
 package app.wiring;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 
 import com.icabbi.passengerapp.presentation.SearchItemView;
@@ -24,15 +22,12 @@ import com.stripe.android.paymentsheet.PaymentOptionsActivity;
 import com.stripe.android.paymentsheet.PaymentSheetAddCardFragment;
 
 import address.AddressFragment;
-import address.AddressPresenter;
 import chat.ChatFragment;
-import chat.ChatPresenter;
 import confirm.ConfirmCoroutine;
 import confirm.ConfirmDialog;
 import confirm.ConfirmResult;
 import confirm.ConfirmViewModel;
 import couponlist.CouponItem;
-import editnames.EditNamesPresenter;
 import emailonboarding.EmailOnboardingCoroutine;
 import emailonboarding.EmailOnboardingPresenter;
 import itemlist.ItemHolder;
@@ -42,16 +37,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import language.LanguagePresenter;
 import names.NamesCoroutine;
 import names.NamesPresenter;
 import optionlist.OptionItem;
 import payment.PaymentRequest;
 import places.PlacesFragment;
-import places.PlacesPresenter;
 import screenform.ScreenFragment;
-import screenform.ScreenPresenter;
-import settings.SettingsPresenter;
 import event.ResourceEvent;
 import ui.ViewUtils;
 import util.ActionHolder;
@@ -91,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ViewGroup tooltipView = (TooltipView) this.target;
+                TooltipView tooltipView = (TooltipView) this.target;
                 Intrinsics.checkNotNullParameter(tooltipView, "this$0");
                 tooltipView.setVisibility(View.GONE);
                 return;
@@ -109,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                 View root = binding.mRoot;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 ViewUtils.hideKeyboard(root);
-                ((ScreenPresenter) screenFragment.getPresenter()).onSubmit();
+                screenFragment.getPresenter().onSubmit();
                 return;
             case 4:
                 CouponItem couponItem = (CouponItem) this.target;
@@ -122,24 +113,24 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                BaseFragment placesFragment = (PlacesFragment) this.target;
+                PlacesFragment placesFragment = (PlacesFragment) this.target;
                 Intrinsics.checkNotNullParameter(placesFragment, "this$0");
-                ((PlacesPresenter) placesFragment.getPresenter()).onRetry.invoke();
+                placesFragment.getPresenter().onRetry.invoke();
                 return;
             case 6:
-                BaseFragment chatFragment = (ChatFragment) this.target;
+                ChatFragment chatFragment = (ChatFragment) this.target;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                ((ChatPresenter) chatFragment.getPresenter()).onSubmit();
+                chatFragment.getPresenter().onSubmit();
                 return;
             case 7:
-                Fragment historyDetailsFragment = (HistoryDetailsFragment) this.target;
+                HistoryDetailsFragment historyDetailsFragment = (HistoryDetailsFragment) this.target;
                 Intrinsics.checkNotNullParameter(historyDetailsFragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
                 historyDetailsFragment.requireActivity().onBackPressed();
                 return;
             case 8:
-                Fragment historyListFragment = (HistoryListFragment) this.target;
+                HistoryListFragment historyListFragment = (HistoryListFragment) this.target;
                 Intrinsics.checkNotNullParameter(historyListFragment, "this$0");
                 historyListFragment.requireActivity().onBackPressed();
                 return;
@@ -166,27 +157,27 @@ public final class ClickHandler implements View.OnClickListener {
                 MenuBaseActivity.handleClick((MenuBaseActivity) this.target, view);
                 return;
             case 11:
-                BaseFragment emailOnboardingFragment = (EmailOnboardingFragment) this.target;
+                EmailOnboardingFragment emailOnboardingFragment = (EmailOnboardingFragment) this.target;
                 Intrinsics.checkNotNullParameter(emailOnboardingFragment, "this$0");
-                EmailOnboardingPresenter emailOnboardingPresenter = (EmailOnboardingPresenter) emailOnboardingFragment.getPresenter();
+                EmailOnboardingPresenter emailOnboardingPresenter = emailOnboardingFragment.getPresenter();
                 // setStep runs synchronously on the main thread before the IO coroutine is
                 // launched.
                 emailOnboardingPresenter.setStep(2);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(emailOnboardingPresenter), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EmailOnboardingCoroutine(emailOnboardingPresenter, null));
                 return;
             case 12:
-                BaseFragment namesFragment = (NamesFragment) this.target;
+                NamesFragment namesFragment = (NamesFragment) this.target;
                 Intrinsics.checkNotNullParameter(namesFragment, "this$0");
-                NamesPresenter namesPresenter = (NamesPresenter) namesFragment.getPresenter();
+                NamesPresenter namesPresenter = namesFragment.getPresenter();
                 // Throws NullPointerException for a null presenter before a scope is requested for
                 // it.
                 Objects.requireNonNull(namesPresenter);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(namesPresenter), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NamesCoroutine(namesPresenter, null));
                 return;
             case 13:
-                BaseFragment addressFragment = (AddressFragment) this.target;
+                AddressFragment addressFragment = (AddressFragment) this.target;
                 Intrinsics.checkNotNullParameter(addressFragment, "this$0");
-                ((AddressPresenter) addressFragment.getPresenter()).onSelect.invoke();
+                addressFragment.getPresenter().onSelect.invoke();
                 return;
             case 14:
                 ItemHolder itemHolder = (ItemHolder) this.target;
@@ -199,24 +190,24 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 15:
-                Fragment paymentMethodsFragment = (PaymentMethodsFragment) this.target;
+                PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) this.target;
                 Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
                 paymentMethodsFragment.requireActivity().onBackPressed();
                 return;
             case 16:
-                BaseFragment userCommunicationLanguageFragment = (UserCommunicationLanguageFragment) this.target;
+                UserCommunicationLanguageFragment userCommunicationLanguageFragment = (UserCommunicationLanguageFragment) this.target;
                 Intrinsics.checkNotNullParameter(userCommunicationLanguageFragment, "this$0");
-                ((LanguagePresenter) userCommunicationLanguageFragment.getPresenter()).onSelect.invoke();
+                userCommunicationLanguageFragment.getPresenter().onSelect.invoke();
                 return;
             case 17:
-                BaseFragment editNamesFragment = (EditNamesFragment) this.target;
+                EditNamesFragment editNamesFragment = (EditNamesFragment) this.target;
                 Intrinsics.checkNotNullParameter(editNamesFragment, "this$0");
-                ((EditNamesPresenter) editNamesFragment.getPresenter()).onSave.invoke();
+                editNamesFragment.getPresenter().onSave.invoke();
                 return;
             case 18:
-                BaseFragment userSettingsFragment = (UserSettingsFragment) this.target;
+                UserSettingsFragment userSettingsFragment = (UserSettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(userSettingsFragment, "this$0");
-                ((SettingsPresenter) userSettingsFragment.getPresenter()).onOpen.invoke();
+                userSettingsFragment.getPresenter().onOpen.invoke();
                 return;
             case 19:
                 OptionItem optionItem = (OptionItem) this.target;

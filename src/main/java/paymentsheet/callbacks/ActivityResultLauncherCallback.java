@@ -28,8 +28,8 @@ public final class ActivityResultLauncherCallback implements ActivityResultCallb
      * Kind should be 0 to 2; a larger value reaches the default branch and fails casting the
      * callback to StripeBrowserLauncherActivity.
      */
-    public ActivityResultLauncherCallback(PaymentSheetResultCallback paymentSheetResultCallback, int i) {
-        this.kind = i;
+    public ActivityResultLauncherCallback(PaymentSheetResultCallback paymentSheetResultCallback, int kind) {
+        this.kind = kind;
         this.target = paymentSheetResultCallback;
     }
 

@@ -14,8 +14,8 @@ public final class ErrorMessageCallback implements StripeEditText.ErrorMessageLi
     public final int kind;
     public final BaseAddCardFragment fragment;
 
-    public ErrorMessageCallback(BaseAddCardFragment baseAddCardFragment, int i) {
-        this.kind = i;
+    public ErrorMessageCallback(BaseAddCardFragment baseAddCardFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseAddCardFragment;
     }
 

@@ -12,8 +12,8 @@ public final class LiveDataObserver implements Observer {
     public final int kind;
     public final BaseAddCardFragment fragment;
 
-    public LiveDataObserver(BaseAddCardFragment baseAddCardFragment, int i) {
-        this.kind = i;
+    public LiveDataObserver(BaseAddCardFragment baseAddCardFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseAddCardFragment;
     }
 

@@ -19,8 +19,8 @@ public final class PaymentMethodsObserver implements Observer {
      */
     public final AppCompatActivity activity;
 
-    public PaymentMethodsObserver(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public PaymentMethodsObserver(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -19,10 +19,10 @@ public final class PaymentOptionsObserver implements Observer {
      */
     public final PaymentOptionContract.Args args;
 
-    public PaymentOptionsObserver(PaymentOptionsActivity paymentOptionsActivity, PaymentOptionContract.Args args2, int i) {
-        this.kind = i;
+    public PaymentOptionsObserver(PaymentOptionsActivity paymentOptionsActivity, PaymentOptionContract.Args args, int kind) {
+        this.kind = kind;
         this.activity = paymentOptionsActivity;
-        this.args = args2;
+        this.args = args;
     }
 
     @Override

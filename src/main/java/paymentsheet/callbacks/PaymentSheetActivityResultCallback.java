@@ -14,8 +14,8 @@ public final class PaymentSheetActivityResultCallback implements ActivityResultC
     public final int kind;
     public final PaymentSheetActivity activity;
 
-    public PaymentSheetActivityResultCallback(PaymentSheetActivity paymentSheetActivity, int i) {
-        this.kind = i;
+    public PaymentSheetActivityResultCallback(PaymentSheetActivity paymentSheetActivity, int kind) {
+        this.kind = kind;
         this.activity = paymentSheetActivity;
     }
 

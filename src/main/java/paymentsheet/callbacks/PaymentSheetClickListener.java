@@ -11,8 +11,8 @@ public final class PaymentSheetClickListener implements View.OnClickListener {
     public final int kind;
     public final PaymentSheetActivity activity;
 
-    public PaymentSheetClickListener(PaymentSheetActivity paymentSheetActivity, int i) {
-        this.kind = i;
+    public PaymentSheetClickListener(PaymentSheetActivity paymentSheetActivity, int kind) {
+        this.kind = kind;
         this.activity = paymentSheetActivity;
     }
 

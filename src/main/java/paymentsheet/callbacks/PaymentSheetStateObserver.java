@@ -17,8 +17,8 @@ public final class PaymentSheetStateObserver implements Observer {
     public final int kind;
     public final PaymentSheetActivity activity;
 
-    public PaymentSheetStateObserver(PaymentSheetActivity paymentSheetActivity, int i) {
-        this.kind = i;
+    public PaymentSheetStateObserver(PaymentSheetActivity paymentSheetActivity, int kind) {
+        this.kind = kind;
         this.activity = paymentSheetActivity;
     }
 

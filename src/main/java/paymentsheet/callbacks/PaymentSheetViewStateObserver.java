@@ -14,8 +14,8 @@ public final class PaymentSheetViewStateObserver implements Observer {
     public final int kind;
     public final l_2 holder;
 
-    public PaymentSheetViewStateObserver(l_2 holder, int i) {
-        this.kind = i;
+    public PaymentSheetViewStateObserver(l_2 holder, int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 
