@@ -20,8 +20,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.Preconditions;
 
 /**
- * Application base that owns the one app component. generatedComponent and onCreate both read it from
- * the same manager.
+ * Application base that owns the one app component. generatedComponent and onCreate both read it
+ * from the same manager.
  */
 public abstract class PassengerAppBase extends BaseApplication implements GeneratedComponentManager<Object> {
     // Builds the application component the first time it is requested.
