@@ -11,8 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.wiring.PassengerAppBase
-import app.wiring.PassengerAppComponent
+import app.wiring.appComponent
 import com.icabbi.callacarApp.R
 import viewmodel.ViewModelFactory
 
@@ -20,8 +19,7 @@ import viewmodel.ViewModelFactory
 class PairingInfoSelectionFragment : Fragment() {
 
     val viewModel by lazy {
-        val component = (requireActivity().application as PassengerAppBase).generatedComponent() as PassengerAppComponent
-        ViewModelProvider(this, ViewModelFactory(component.viewModels.getValue(PairingInfoSelectionViewModel::class.java.name)))
+        ViewModelProvider(this, ViewModelFactory(requireContext().appComponent.viewModels.getValue(PairingInfoSelectionViewModel::class.java.name)))
             .get(PairingInfoSelectionViewModel::class.java)
     }
 

@@ -4,7 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import app.wiring.PassengerAppComponent
+import app.wiring.appComponent
 import com.icabbi.booking.presentation.BookingActivity
 import com.icabbi.passengerapp.PassengerAppApplication
 import java.util.TimeZone
@@ -30,7 +30,7 @@ class AppRule : ExternalResource() {
     val server = MockWebServer()
     private val settings = listOf("api_base_url", "auth_server_url", "analytics_collector_url")
     val app get() = RuntimeEnvironment.getApplication() as PassengerAppApplication
-    val component get() = app.generatedComponent() as PassengerAppComponent
+    val component get() = app.appComponent
 
     override fun before() {
         server.dispatcher = object : Dispatcher() {

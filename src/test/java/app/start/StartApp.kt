@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.wiring.PassengerAppComponent
+import app.wiring.appComponent
 import backend.StandInServer
 import com.google.gson.JsonParser
 import com.icabbi.booking.presentation.BookingActivity
-import com.icabbi.passengerapp.PassengerAppApplication
 import java.io.File
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
-        val component = (RuntimeEnvironment.getApplication() as PassengerAppApplication).generatedComponent() as PassengerAppComponent
+        val component = RuntimeEnvironment.getApplication().appComponent
         val settings = component.networkSettings.get()
         val server = StandInServer().start(settings.apiBaseUrl, settings.authServerUrl)
         signIn(component, server)

@@ -42,7 +42,7 @@ class AppStartTest {
     }
 
     private val app = RuntimeEnvironment.getApplication() as PassengerAppApplication
-    private val component get() = app.generatedComponent() as PassengerAppComponent
+    private val component get() = app.appComponent
 
     @Test
     fun theAppStartsWithItsOneInjectedComponent() {
